@@ -1,0 +1,49 @@
+package com.elnotro.client.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.longsh.longshlibrary.PagerSlidingTabStrip;
+import com.elnotro.client.R;
+
+public class LeaveManageActivity_ViewBinding implements Unbinder {
+  private LeaveManageActivity target;
+
+  @UiThread
+  public LeaveManageActivity_ViewBinding(LeaveManageActivity target) {
+    // Searches the window's decor view, so setContentView must already have run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LeaveManageActivity_ViewBinding(LeaveManageActivity target, View source) {
+    this.target = target;
+
+    // Fails if the layout has no view with this id or the view has another type.
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.ui_main_title_backBtn, "field 'backBtn'", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ui_main_title_titleText, "field 'titleText'", TextView.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.ui_mainTab_tabs, "field 'tabs'", PagerSlidingTabStrip.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.ui_mainTab_pager, "field 'pager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LeaveManageActivity target = this.target;
+    // A second unbind() throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backBtn = null;
+    target.titleText = null;
+    target.tabs = null;
+    target.pager = null;
+  }
+}

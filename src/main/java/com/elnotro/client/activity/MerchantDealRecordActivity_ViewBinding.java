@@ -1,0 +1,54 @@
+package com.elnotro.client.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.takwolf.android.hfrecyclerview.HeaderAndFooterRecyclerView;
+import com.elnotro.client.R;
+
+/**
+ * Assigns the four views to the activity's fields, and unbind() clears them again.
+ */
+public class MerchantDealRecordActivity_ViewBinding implements Unbinder {
+  private MerchantDealRecordActivity target;
+
+  @UiThread
+  public MerchantDealRecordActivity_ViewBinding(MerchantDealRecordActivity target) {
+    // The views are looked up from the window's decor view, so setContentView must already have
+    // run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MerchantDealRecordActivity_ViewBinding(MerchantDealRecordActivity target,
+      View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is absent or if the view has a different type.
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.ui_main_title_backBtn, "field 'backBtn'", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ui_main_title_titleText, "field 'titleText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ui_mainList_recyclerView, "field 'recyclerView'", HeaderAndFooterRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.ui_mainList_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MerchantDealRecordActivity target = this.target;
+    // Unbinding may happen only once, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backBtn = null;
+    target.titleText = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}

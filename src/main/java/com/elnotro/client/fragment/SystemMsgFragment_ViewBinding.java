@@ -1,0 +1,37 @@
+package com.elnotro.client.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.takwolf.android.hfrecyclerview.HeaderAndFooterRecyclerView;
+import com.elnotro.client.R;
+
+public class SystemMsgFragment_ViewBinding implements Unbinder {
+  private SystemMsgFragment target;
+
+  @UiThread
+  public SystemMsgFragment_ViewBinding(SystemMsgFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ui_mainList_recyclerView, "field 'recyclerView'", HeaderAndFooterRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.ui_mainList_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SystemMsgFragment target = this.target;
+    // unbind() may run only once per binding; a second call throws. Clearing the view fields
+    // leaves the fragment holding no views after onDestroyView.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}
