@@ -19,7 +19,7 @@ public class Urls {
      * already built from the old value.
      */
     public static String HTTP = "https://";
-    public static String host = HTTP + "www.app-backend.example";
+    public static String host = System.getProperty("urls.host", HTTP + "www.app-backend.example");
 
     //登录
     public static String accessLogin = host + "/index.php?g=App&m=Login&a=accessLogin";
