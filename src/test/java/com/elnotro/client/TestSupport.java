@@ -1,0 +1,76 @@
+package com.elnotro.client;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+
+import com.elnotro.client.model.GlobalConfig;
+import com.elnotro.server.StubServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared test set-up: the backend stand-in, the device's part, a logged-in user, waiting. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in (once), back to its seed, and does the device's part. */
+    public static StubServer start() throws Exception {
+        StubServer s = StubServer.launch();
+        s.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return s;
+    }
+
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(GlobalConfig.SP_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** A user in the stand-in with the given fields, logged in as the app's login leaves the prefs. */
+    public static Map<String, Object> loginAs(StubServer s, Object... fields) {
+        Map<String, Object> u = com.elnotro.server.TestAccess.newUser(s);
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            u.put((String) fields[i], fields[i + 1]);
+        }
+        Map<String, Object> bean = com.elnotro.server.TestAccess.login(u);
+        SharedPreferences.Editor e = prefs().edit();
+        for (Map.Entry<String, Object> f : bean.entrySet()) {
+            e.putString(f.getKey(), String.valueOf(f.getValue()));
+        }
+        e.putBoolean("isMerchant", false).commit();
+        return u;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on loopj's threads). */
+    public static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+}

@@ -1,0 +1,50 @@
+/* Part of the backend stand-in (see StubServer): logins, users and what every area shares. */
+package com.elnotro.server;
+
+import java.util.Map;
+import java.util.UUID;
+
+class CoreApi {
+    static void register(StubServer s) {
+        s.on("Login", "wechatLogin", r -> {
+            if (!r.has("unionid")) {
+                throw new StubServer.Fail("授权信息不完整");
+            }
+            Map<String, Object> u = r.store.find("users", "unionid", r.get("unionid"));
+            if (u == null) {
+                u = newUser(r.store);
+                u.put("unionid", r.get("unionid"));
+                u.put("realname", r.get("nickname"));
+                u.put("headimgurl", r.get("headimgurl"));
+            }
+            return login(u);
+        });
+        s.on("Login", "normalLogin", r -> {
+            Map<String, Object> u = r.store.find("users", "telphone", r.get("telphone"));
+            if (u == null || !r.has("password") || !r.get("password").equals(u.get("password"))) {
+                throw new StubServer.Fail("账号或密码错误");
+            }
+            return login(u);
+        });
+    }
+
+    /** A new user row with every field that LoginBean reads. */
+    static Map<String, Object> newUser(Store store) {
+        return store.add("users", Store.row("telphone", "", "realname", "", "headimgurl", "",
+                "iscert", "0", "is_company", "0", "money", "0.00", "merchant_money", "0.00",
+                "freeze_money", "0.00", "platb", "0", "freetimes", "0", "lastreadtimes", "0",
+                "resume_status", "1", "ismerchant", "0", "password", ""));
+    }
+
+    /** Hands out a fresh access_token and answers the LoginBean fields. */
+    static Map<String, Object> login(Map<String, Object> u) {
+        u.put("access_token", UUID.randomUUID().toString().replace("-", ""));
+        Map<String, Object> out = Store.row("uid", u.get("id"));
+        for (String k : new String[]{"access_token", "telphone", "realname", "headimgurl", "iscert",
+                "is_company", "money", "merchant_money", "freeze_money", "platb", "freetimes",
+                "lastreadtimes", "resume_status", "ismerchant"}) {
+            out.put(k, u.get(k));
+        }
+        return out;
+    }
+}

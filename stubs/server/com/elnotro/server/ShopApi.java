@@ -1,0 +1,7 @@
+/* Part of the backend stand-in (see StubServer): the endpoints of one area of the app. */
+package com.elnotro.server;
+
+class ShopApi {
+    static void register(StubServer s) {
+    }
+}

@@ -1,0 +1,151 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: a small in-process HTTP server
+ * (NanoHTTPD) answering the single "/index.php" entry point. The handler is picked by the m and a
+ * query parameters that Urls gives; answers are the ResultConsel envelope {flag, msg, data,
+ * errcode}. It stores what the app posts (Store), seeds reference lists from seed.json beside it,
+ * checks uid/access_token (errcode "10086" when they don't match) and saves multipart uploads,
+ * serving them back under /uploads/. Each area of the app registers its endpoints in its own
+ * *Api class.
+ */
+package com.elnotro.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import fi.iki.elonen.NanoHTTPD;
+
+public class StubServer extends NanoHTTPD {
+
+    public interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    /** A refusal: answered with flag "Error", the message and the errcode. */
+    public static class Fail extends RuntimeException {
+        public final String errcode;
+
+        public Fail(String msg) {
+            this(msg, "");
+        }
+
+        public Fail(String msg, String errcode) {
+            super(msg);
+            this.errcode = errcode;
+        }
+    }
+
+    private static StubServer running;
+
+    public final Store store = new Store();
+    public final String base;
+    public final File uploads;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private int uploadCount;
+
+    private StubServer(String base, int port) throws IOException {
+        super("127.0.0.1", port);
+        this.base = base;
+        uploads = Files.createTempDirectory("stub-uploads").toFile();
+        store.seed(new File("stubs/server/seed.json"));
+        CoreApi.register(this);
+        HomeApi.register(this);
+        PersonApi.register(this);
+        JobsApi.register(this);
+        RecruitApi.register(this);
+        MallApi.register(this);
+        BuyApi.register(this);
+        MerchantApi.register(this);
+        ShopApi.register(this);
+    }
+
+    /** Starts the server once per process on the address of the urls.host setting. */
+    public static synchronized StubServer launch() throws IOException {
+        if (running == null) {
+            String host = System.getProperty("urls.host", "http://127.0.0.1:18080");
+            running = new StubServer(host, URI.create(host).getPort());
+            running.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        }
+        return running;
+    }
+
+    /** Clears everything stored, back to the seed. */
+    public void reset() {
+        store.clear();
+        store.seed(new File("stubs/server/seed.json"));
+    }
+
+    public void on(String m, String a, Handler h) {
+        routes.put(m + "/" + a, h);
+    }
+
+    @Override
+    public Response serve(IHTTPSession session) {
+        if (session.getUri().startsWith("/uploads/")) {
+            File f = new File(uploads, session.getUri().substring("/uploads/".length()));
+            try {
+                return newFixedLengthResponse(Response.Status.OK, "image/png", new FileInputStream(f), f.length());
+            } catch (IOException e) {
+                return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "");
+            }
+        }
+        Map<String, String> files = new HashMap<>();
+        Map<String, String> params = new LinkedHashMap<>();
+        Map<String, String> saved = new HashMap<>();
+        try {
+            if (session.getMethod() == Method.POST) {
+                session.parseBody(files);
+            }
+            for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
+                params.put(e.getKey(), e.getValue().isEmpty() ? "" : e.getValue().get(0));
+            }
+            for (Map.Entry<String, String> e : files.entrySet()) {
+                if ("postData".equals(e.getKey())) {
+                    continue;
+                }
+                String name = (++uploadCount) + "-" + new File(params.getOrDefault(e.getKey(), "f")).getName();
+                Files.copy(new File(e.getValue()).toPath(), new File(uploads, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                saved.put(e.getKey(), base + "/uploads/" + name);
+                params.put(e.getKey(), base + "/uploads/" + name);
+            }
+        } catch (Exception e) {
+            return envelope("Error", e.toString(), "", "");
+        }
+        Handler h = routes.get(params.get("m") + "/" + params.get("a"));
+        if (h == null) {
+            return envelope("Error", "未知接口 " + params.get("m") + "/" + params.get("a"), "", "");
+        }
+        try {
+            Object data;
+            synchronized (store) {
+                data = h.handle(new Req(this, params, saved));
+            }
+            return envelope("Success", "操作成功", data == null ? "" : data, "");
+        } catch (Fail f) {
+            return envelope("Error", f.getMessage(), "", f.errcode);
+        } catch (Exception e) {
+            return envelope("Error", e.toString(), "", "");
+        }
+    }
+
+    private Response envelope(String flag, String msg, Object data, String errcode) {
+        JSONObject o = new JSONObject(true);
+        o.put("flag", flag);
+        o.put("msg", msg);
+        o.put("data", data);
+        o.put("errcode", errcode);
+        return newFixedLengthResponse(Response.Status.OK, "application/json; charset=utf-8",
+                JSON.toJSONString(o, SerializerFeature.WriteMapNullValue));
+    }
+}
