@@ -2,6 +2,7 @@
 package com.elnotro.server;
 
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 class CoreApi {
@@ -26,6 +27,33 @@ class CoreApi {
             }
             return login(u);
         });
+        s.on("Login", "logout", r -> {
+            r.user().put("access_token", "");
+            return "";
+        });
+        s.on("Login", "appSendcode", r -> {
+            r.store.remove("smscodes", r.get("telephone"));
+            r.store.add("smscodes", Store.row("id", r.get("telephone"), "code", String.valueOf(100000 + new Random().nextInt(900000))));
+            return "";
+        });
+        s.on("Index", "android", r -> Store.row("version", r.get("version"), "url", "", "content", "当前已是最新版本"));
+        s.on("Publicdata", "getCatetype", r -> r.store.where("categories", "type", r.get("type")));
+        s.on("Publicdata", "getSystemconfig", r -> r.store.all("systemconfig").get(0));
+        s.on("Publicdata", "getHotKeywords", r -> r.store.where("hot_keywords", "type", r.get("type")));
+        s.on("Publicdata", "getAdsindex", HomeApi::ads);
+        s.on("Index", "uploadsImgone", r -> {
+            r.user();
+            if (r.files.isEmpty()) {
+                throw new StubServer.Fail("请选择图片");
+            }
+            return r.files.values().iterator().next().substring(r.server.base.length());
+        });
+    }
+
+    /** Whether the code sent by appSendcode to this phone matches (the code is then used up). */
+    static boolean codeOk(Store store, String phone, String code) {
+        Map<String, Object> c = store.byId("smscodes", phone);
+        return c != null && c.get("code").equals(code) && store.remove("smscodes", phone);
     }
 
     /** A new user row with every field that LoginBean reads. */

@@ -50,7 +50,7 @@ import org.json.JSONArray;
 public class CommentFragment extends BaseFragment implements View.OnClickListener,
         AdapterView.OnItemClickListener, OnRefreshLoadmoreListener{
     /**
-     * One shared instance. Every caller of newInstance gets the same fragment, so gid and
+     * One shared instance while its screen is in front. Every caller of newInstance gets the same fragment, so gid and
      * arguments set by one caller are seen by all.
      */
     private static CommentFragment fragment = null;
@@ -85,10 +85,10 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     private List<EvaluateListBean> evaDatas;
 
     /**
-     * Creates the fragment on the first call only and returns that same object afterwards.
+     * Returns the shared fragment; a new one when the old one sits on a screen no longer in front.
      */
     public static CommentFragment newInstance(){
-        if(fragment == null)
+        if(fragment == null || fragment.isAdded() && !fragment.isResumed())
             fragment = new CommentFragment();
         return fragment;
     }

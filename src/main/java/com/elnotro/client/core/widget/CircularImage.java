@@ -1,0 +1,26 @@
+package com.elnotro.client.core.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/** ImageView drawn inside the largest circle that fits it. */
+public class CircularImage extends ImageView {
+	private final Path path = new Path();
+
+	public CircularImage(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		path.reset();
+		path.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+		int save = canvas.save();
+		canvas.clipPath(path);
+		super.onDraw(canvas);
+		canvas.restoreToCount(save);
+	}
+}

@@ -1,0 +1,15 @@
+package com.elnotro.client.model;
+
+/** A school found by the resume's school search. */
+public class SchoolBean {
+    private String id;
+    private String name;
+    private boolean selected;
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public boolean isSelected() { return selected; }
+    public void setSelected(boolean selected) { this.selected = selected; }
+}
