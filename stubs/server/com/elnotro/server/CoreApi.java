@@ -56,12 +56,12 @@ class CoreApi {
         return c != null && c.get("code").equals(code) && store.remove("smscodes", phone);
     }
 
-    /** A new user row with every field that LoginBean reads. */
+    /** A new user row with every field that LoginBean reads (ismerchant "1": may apply for a shop; "2": shop approved). */
     static Map<String, Object> newUser(Store store) {
         return store.add("users", Store.row("telphone", "", "realname", "", "headimgurl", "",
                 "iscert", "0", "is_company", "0", "money", "0.00", "merchant_money", "0.00",
                 "freeze_money", "0.00", "platb", "0", "freetimes", "0", "lastreadtimes", "0",
-                "resume_status", "1", "ismerchant", "0", "password", ""));
+                "resume_status", "1", "ismerchant", "1", "password", ""));
     }
 
     /** Hands out a fresh access_token and answers the LoginBean fields. */

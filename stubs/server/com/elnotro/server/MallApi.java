@@ -12,7 +12,7 @@ import java.util.Map;
  * The mall as buyers see it. Tables (ids are the rows' "id"; every value a String unless noted):
  *  stores     id(=mid) uid(owner) name logo(path) catid catname(getCatetype type 2) address linktel
  *             latitude longitude uptop("1" = on the mall home first) tags(list of {ico(path), text})
- *  goods      id(=gid) mid name thumb(path) thumbs(list of paths) catid(type 2) mcatid(goods_cats id)
+ *  goods      id(=gid) mid name thumb(path) thumbs(list of paths) catid(goods_cats id) mcatid(type 2)
  *             price old_price content(HTML) sales(number text) status("1" on sale) recommend("1"/"0")
  *             attrs(list of {title, child:[{values}]}) skus(list of {tid, skutxt(values of attrs in
  *             order joined by ","; "" when no attrs), gprice, stock, thumb(path)})
@@ -37,7 +37,7 @@ class MallApi {
             }
             List<Object> cats = new ArrayList<>();
             for (Map<String, Object> c : r.store.where("categories", "type", "2")) {
-                if (r.store.find("goods", "catid", c.get("catid")) != null) cats.add(c);
+                if (r.store.find("goods", "mcatid", c.get("catid")) != null) cats.add(c);
             }
             return Store.row("banners", r.store.all("mall_banners"), "merchants", merchants, "goods_cats", cats);
         });
@@ -255,7 +255,7 @@ class MallApi {
                         "gprice", k.get("gprice"), "sku", k.get("tid"), "stock", String.valueOf(k.get("stock")));
             }
         }
-        throw new StubServer.Fail("请选择商品规格");
+        throw new StubServer.Fail("所选规格暂无供应");
     }
 
     /** The user's row of the table for the id param (gid/mid), or null. */

@@ -114,6 +114,10 @@ public class StubServer extends NanoHTTPD {
                 if ("postData".equals(e.getKey())) {
                     continue;
                 }
+                if (params.get(e.getKey()) == null) { // a text part with a Content-Type (loopj's multipart) is no file
+                    params.put(e.getKey(), new String(Files.readAllBytes(new File(e.getValue()).toPath()), "UTF-8"));
+                    continue;
+                }
                 String name = (++uploadCount) + "-" + new File(params.getOrDefault(e.getKey(), "f")).getName();
                 Files.copy(new File(e.getValue()).toPath(), new File(uploads, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
                 saved.put(e.getKey(), base + "/uploads/" + name);

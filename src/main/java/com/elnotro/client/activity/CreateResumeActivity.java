@@ -1485,8 +1485,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 			params.put("self_tags", self_tags);
 			params.put("remark", remark);
 			
-			if(thumbsStr != null && !"".equals(thumbsStr))
-			params.put("thumbs", thumbsStr);
+			params.put("thumbs", TextUtils.join(",", thumbs));
 			
 			if(worktime1 != null && !"".equals(worktime1))
 			params.put("worktime1", worktime1);
@@ -1681,34 +1680,34 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 									tagStr = tagStr + "," + bean.getSelf_tags().get(i);
 								}
 							}
-							tagText.setText(tagStr);
+							tagText.setText(self_tags = tagStr);
 							}
 						// Only the first three work history entries fill the three rows.
 						if(1 == bean.getWork_history().size()){
 						    WorkHistoryBean bean1 = bean.getWork_history().get(0);
-						    jobExpTimeText1.setText(bean1.getCompany_name());
+						    jobExpTimeText1.setText(bean1.getWorktime());
 						    jobcomNameText1.setText(bean1.getCompany_name());
 						    jobContentsText1.setText(bean1.getWork_content());
 						}else if(2 == bean.getWork_history().size()){
 							WorkHistoryBean bean1 = bean.getWork_history().get(0);
-						    jobExpTimeText1.setText(bean1.getCompany_name());
+						    jobExpTimeText1.setText(bean1.getWorktime());
 						    jobcomNameText1.setText(bean1.getCompany_name());
 						    jobContentsText1.setText(bean1.getWork_content());	
 						    WorkHistoryBean bean2 = bean.getWork_history().get(1);
-						    jobExpTimeText2.setText(bean2.getCompany_name());
+						    jobExpTimeText2.setText(bean2.getWorktime());
 						    jobcomNameText2.setText(bean2.getCompany_name());
 						    jobContentsText2.setText(bean2.getWork_content());
 						}else{
 							WorkHistoryBean bean1 = bean.getWork_history().get(0);
-						    jobExpTimeText1.setText(bean1.getCompany_name());
+						    jobExpTimeText1.setText(bean1.getWorktime());
 						    jobcomNameText1.setText(bean1.getCompany_name());
 						    jobContentsText1.setText(bean1.getWork_content());	
 						    WorkHistoryBean bean2 = bean.getWork_history().get(1);
-						    jobExpTimeText2.setText(bean2.getCompany_name());
+						    jobExpTimeText2.setText(bean2.getWorktime());
 						    jobcomNameText2.setText(bean2.getCompany_name());
 						    jobContentsText2.setText(bean2.getWork_content());
 						    WorkHistoryBean bean3 = bean.getWork_history().get(2);
-						    jobExpTimeText3.setText(bean3.getCompany_name());
+						    jobExpTimeText3.setText(bean3.getWorktime());
 						    jobcomNameText3.setText(bean3.getCompany_name());
 						    jobContentsText3.setText(bean3.getWork_content());	
 						}	

@@ -627,7 +627,7 @@ public class EditMyInfoActivity extends SwipeBackActivity implements View.OnClic
                     // errcode "10086" clears the stored uid and access_token and opens the login
                     // screen. The server message is shown in either case.
                     if (result.getFlag().equals("Success")) {
-
+                        SharedPreferencesUrls.getInstance().putString("telphone", telephone);
                         ToastUtil.show(context, "恭喜您，信息提交成功");
                         scrollToFinishActivity();
                     } else {

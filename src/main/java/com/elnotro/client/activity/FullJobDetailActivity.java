@@ -132,7 +132,8 @@ public class FullJobDetailActivity extends SwipeBackActivity implements View.OnC
                 break;
             case R.id.ui_fullTime_job_reportLayout:
                 Intent report = new Intent(context, ReportActivity.class);
-                report.putExtra("id", id);
+                report.putExtra("jid", id);
+                report.putExtra("title", bean == null ? "" : bean.getPosname());
                 startActivity(report);
                 break;
             case R.id.ui_fullTime_job_companyNameLayout:

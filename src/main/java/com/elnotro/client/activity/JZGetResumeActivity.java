@@ -300,7 +300,7 @@ public class JZGetResumeActivity extends SwipeBackActivity implements View.OnCli
 			params.put("uid", uid);
 			params.put("access_token", access_token);
 			params.put("id", id);
-			HttpHelper.post(context, Urls.JZDelResume, params, new TextHttpResponseHandler() {
+			HttpHelper.post(context, Urls.JZDelresume, params, new TextHttpResponseHandler() {
 				@Override
 				public void onStart () {
 					// Shown once per request. It cannot be cancelled by the user because of the

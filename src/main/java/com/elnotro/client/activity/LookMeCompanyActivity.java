@@ -146,7 +146,10 @@ public class LookMeCompanyActivity extends SwipeBackActivity implements View.OnC
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+        android.content.Intent intent = new android.content.Intent(context, CompanyMsgActivity.class);
+        intent.putExtra("m_uid", myAdapter.getDatas().get(position).getM_uid());
+        intent.putExtra("comName", myAdapter.getDatas().get(position).getC_name());
+        startActivity(intent);
     }
 
     @Override

@@ -279,10 +279,8 @@ public class MainActivity extends BaseActivity implements OnClickListener,Fragme
 		case R.id.mainUI_plusLayout:
 		case R.id.mainUI_plus:
 			if(uid!=null && !"".equals(uid) && access_token!=null && !"".equals(access_token)){
-				// The dialog and its listeners are built only on the first click. The telphone,
-				// iscert and resume_status values captured below are the ones read on that click,
-				// and later clicks reuse them. The shop listener reads is_company and ismerchant
-				// fresh on each click.
+				// The dialog and its listeners are built only on the first click; the listeners read
+				// the preferences again on each click.
 				if(pDialog==null){
 		    		pDialog=new PublishDialog(this);
 		    		pDialog.setJobClickListener(new OnClickListener() {
@@ -305,6 +303,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,Fragme
 		    		pDialog.setHelpClickListener(new OnClickListener() {
 		        		@Override
 		        		public void onClick(View v) {
+		        			String telphone=SharedPreferencesUrls.getInstance().getString("telphone", ""), resume_status=SharedPreferencesUrls.getInstance().getString("resume_status", "");
 		        			if(telphone!=null&&!"".equals(telphone)){
 		        				// A resume_status of "1" opens CreateResumeActivity in create
 		        				// mode. Any other value opens ResumeDetailActivity.
@@ -341,6 +340,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,Fragme
 		    		pDialog.setShopClickListener(new OnClickListener() {
 		        		@Override
 		        		public void onClick(View v) {
+		        			String telphone=SharedPreferencesUrls.getInstance().getString("telphone", ""), iscert=SharedPreferencesUrls.getInstance().getString("iscert", "");
 		        			if(telphone!=null&&!"".equals(telphone)){
 		        				// Checks run in this order: certification ("2"), then is_company
 		        				// ("2"), then ismerchant ("1"). Only a user who passes all three

@@ -133,6 +133,10 @@ public class MallStoreListActivity extends SwipeBackActivity implements View.OnC
 		init();
 	}
 	private void init() {
+		// getExtras() must not be null. catid or keywords may be absent and become null, which
+		// initHttp skips.
+		catid = getIntent().getExtras().getString("catid");
+		keywords = getIntent().getExtras().getString("keywords");
 		keywordEdit.setText(keywords);
 		CharSequence text = keywordEdit.getText();
 		if (text instanceof Spannable) {
@@ -143,10 +147,6 @@ public class MallStoreListActivity extends SwipeBackActivity implements View.OnC
 		footerView = LayoutInflater.from(context).inflate(R.layout.footer_item, null);
 		footerViewType = footerView.findViewById(R.id.footer_main_Layout_type);
 
-		// getExtras() must not be null. catid or keywords may be absent and become null, which
-		// initHttp skips.
-		catid = getIntent().getExtras().getString("catid");
-		keywords = getIntent().getExtras().getString("keywords");
 		refreshLayout.autoRefresh();
 		myAdapter = new BaseRecyclerAdapter<MallBean>(datas, R.layout.item_mall, this) {
 			@Override

@@ -151,7 +151,7 @@ public class MerchantRecruitPartTimeActvity extends SwipeBackActivity implements
 			break;
 		case R.id.frag_merchant_partTime_downResumeLayout:
 			// 下载简历
-			UIHelper.goToAct(context, ReceiveResumeActivity.class);
+			UIHelper.goToAct(context, JZReceiveResumeActivity.class);
 			break;
 		case R.id.frag_merchant_partTime_accountRecordLayout:
 			// 账户记录

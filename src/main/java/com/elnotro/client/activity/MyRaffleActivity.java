@@ -102,12 +102,17 @@ public class MyRaffleActivity extends SwipeBackActivity implements View.OnClickL
                     holder.itemView.findViewById(R.id.item_myRaffle_type).setVisibility(View.VISIBLE);
                     holder.itemView.findViewById(R.id.item_myRaffle_winNum).setVisibility(View.VISIBLE);
                     holder.itemView.findViewById(R.id.item_myRaffle_resultText).setVisibility(View.VISIBLE);
+                    String number = "", type = "", winNum = "", result = "";
                     for (MyRaffleChildBean bean : model.getDatas()) {
-                        holder.text(R.id.item_myRaffle_number, bean.getLottery_num());
-                        holder.text(R.id.item_myRaffle_type, bean.getLottery_type_money());
-                        holder.text(R.id.item_myRaffle_winNum, bean.getLottery_result_num());
-                        holder.text(R.id.item_myRaffle_resultText, bean.getLottery_result_name());
+                        number += "\n" + bean.getLottery_num();
+                        type += "\n" + bean.getLottery_type_money();
+                        winNum += "\n" + bean.getLottery_result_num();
+                        result += "\n" + bean.getLottery_result_name();
                     }
+                    holder.text(R.id.item_myRaffle_number, number.substring(1));
+                    holder.text(R.id.item_myRaffle_type, type.substring(1));
+                    holder.text(R.id.item_myRaffle_winNum, winNum.substring(1));
+                    holder.text(R.id.item_myRaffle_resultText, result.substring(1));
                 }else{
                     holder.text(R.id.item_myRaffle_number, model.getDates());
                     holder.itemView.findViewById(R.id.item_myRaffle_type).setVisibility(View.GONE);

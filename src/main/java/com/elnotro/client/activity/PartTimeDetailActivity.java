@@ -126,7 +126,8 @@ public class PartTimeDetailActivity extends SwipeBackActivity implements View.On
                 break;
             case R.id.ui_partTime_job_reportLayout:
                 Intent report = new Intent(context, ReportActivity.class);
-                report.putExtra("id", id);
+                report.putExtra("jid", id);
+                report.putExtra("title", bean == null ? "" : bean.getPosname());
                 startActivity(report);
                 break;
             case R.id.ui_partTime_job_sendResumeBtn:

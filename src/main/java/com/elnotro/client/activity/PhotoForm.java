@@ -98,7 +98,6 @@ class PhotoForm extends BaseAdapter implements View.OnClickListener, AdapterView
             Bimp.tempSelectBitmap.remove(position);
             notifyDataSetChanged();
         } else {
-            UIHelper.hidenInputMethod(view, act);
             popup.setVisibility(View.VISIBLE);
         }
     }

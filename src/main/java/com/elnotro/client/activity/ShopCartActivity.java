@@ -216,6 +216,7 @@ public class ShopCartActivity extends SwipeBackActivity implements View.OnClickL
         // The bean and both views already hold the new count when the request goes out. Neither
         // response callback changes them back.
         dealCart(good.getCid(), currentCount + "");// 网络接口修改购物车
+        totalMoney.setText("￥" + totalMoney());
     }
 
     /**
@@ -245,8 +246,6 @@ public class ShopCartActivity extends SwipeBackActivity implements View.OnClickL
                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
-                            // The positions captured when the dialog opened are used again when
-                            // the delete reply arrives.
                             delCart(good.getCid(), groupPosition, childPosition);
                         }
                     });
@@ -258,6 +257,7 @@ public class ShopCartActivity extends SwipeBackActivity implements View.OnClickL
             ((TextView) showCountView).setText(currentCount + "");
             ((TextView) buyNum).setText(currentCount + "");
             dealCart(good.getCid(), currentCount + "");// 网络接口修改购物车
+            totalMoney.setText("￥" + totalMoney());
         }
     }
 
@@ -400,6 +400,12 @@ public class ShopCartActivity extends SwipeBackActivity implements View.OnClickL
                                     // data holds a JSON array of groups. Each element is parsed
                                     // into a ShopCartGroupBean below.
                                     JSONArray goodsArray = new JSONArray(model.getData());
+                                    // 重新加载: 旧的商品与选择作废, 合计归零
+                                    datas.clear();
+                                    selectGoods.clear();
+                                    allChekbox.setChecked(false);
+                                    totalMoney.setText("￥" + totalMoney());
+                                    myAdpater.notifyDataSetChanged();
                                     // 如果为空
                                     if (goodsArray.length() == 0) {
                                         footerViewType.setVisibility(View.VISIBLE);
@@ -568,10 +574,8 @@ public class ShopCartActivity extends SwipeBackActivity implements View.OnClickL
                                         responseString, ResultConsel.class);
                                 if ("Success".equals(model.getFlag())) {
                                     ToastUtil.show(context, "恭喜您,删除成功");
-                                    // Removes the item at the positions captured when the dialog
-                                    // was shown, then redraws the list.
-                                    datas.get(groupPosition).getGoods().remove(datas.get(groupPosition).getGoods().get(childPosition));
-                                    myAdpater.notifyDataSetChanged();
+                                    // Reloads the cart, which also clears the selection and the total.
+                                    initHttp();
                                     // 请求不成功
                                 } else if ("10086".equals(model.getErrcode())) {
                                     SharedPreferencesUrls.getInstance().putString("uid", "");

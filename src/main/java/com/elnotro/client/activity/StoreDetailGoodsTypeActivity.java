@@ -158,11 +158,12 @@ public class StoreDetailGoodsTypeActivity extends SwipeBackActivity implements V
                     if ("Success".equals(result.getFlag())) {
                         JSONArray jsonArray = new JSONArray(result.getData());
                         // An empty array shows footerViewType in place of rows; a non-empty one
-                        // hides it and appends every parsed category.
+                        // hides it and replaces the rows with the parsed categories.
                         if (jsonArray.length() == 0) {
                             footerViewType.setVisibility(View.VISIBLE);
                         } else {
                             footerViewType.setVisibility(View.GONE);
+                            datas.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 MsgTypeBean bean = JSON.parseObject(jsonArray.getJSONObject(i).toString(), MsgTypeBean.class);
                                 datas.add(bean);

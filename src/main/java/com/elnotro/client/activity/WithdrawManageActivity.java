@@ -266,7 +266,7 @@ public class WithdrawManageActivity extends SwipeBackActivity implements View.On
     	RequestParams params = new RequestParams();
     	params.put("uid", uid);
     	params.put("access_token",access_token);
-    	params.put("type",1);
+    	params.put("type",type);
         params.put("lid",lid);
         
     	HttpHelper.get(context,Urls.cashclose, params,new TextHttpResponseHandler(){

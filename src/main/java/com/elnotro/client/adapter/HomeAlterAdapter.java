@@ -120,10 +120,8 @@ public class HomeAlterAdapter extends BaseViewAdapter<HomeAlterBean> {
         // reserved.
         if(bean.getAid1()!=null&&!"".equals(bean.getAid1())){
             itemLayout1.setVisibility(View.VISIBLE);
-            // The second card shows the same category and shop name as the first. Only the marker,
-            // thumb, title, reward and time come from the fields ending in 1.
-            typeText1.setText(bean.getCate_name());
-            nameText1.setText(bean.getShop_name());
+            typeText1.setText(bean.getCate_name1());
+            nameText1.setText(bean.getShop_name1());
             if (bean.getMarker1_1() != null&&!"".equals(bean.getMarker1_1())) {
                 tagImage1.setVisibility(View.VISIBLE);
                 UIHelper.loadImage(getContext(),bean.getMarker1_1(),tagImage1);

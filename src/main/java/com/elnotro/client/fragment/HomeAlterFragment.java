@@ -198,6 +198,7 @@ public class HomeAlterFragment extends BaseFragment implements View.OnClickListe
         initBannerHttp();
         msgType();
         initHotHttp();
+        refreshLayout.autoRefresh();
 
         // Listeners are attached last because they use views that the header constructors create.
         initListener();

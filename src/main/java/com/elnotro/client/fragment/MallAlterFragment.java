@@ -131,8 +131,8 @@ public class MallAlterFragment extends BaseFragment implements View.OnClickListe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, MallProListActivity.class);
                 intent.putExtra("mid", "");
-                intent.putExtra("catid", goodsCates.get(position).getCatid());
-                intent.putExtra("mcatid", "");
+                intent.putExtra("catid", "");
+                intent.putExtra("mcatid", goodsCates.get(position).getCatid());
                 intent.putExtra("keywords", "");
                 startActivity(intent);
             }

@@ -36,6 +36,7 @@ import com.elnotro.client.activity.MyRaffleActivity;
 import com.elnotro.client.activity.MyRecommandListActivity;
 import com.elnotro.client.activity.MyShareListActivity;
 import com.elnotro.client.activity.QRWebViewActivity;
+import com.elnotro.client.activity.RaffleActivity;
 import com.elnotro.client.activity.SettingActivity;
 import com.elnotro.client.activity.SystemMsgActivity;
 import com.elnotro.client.activity.VipRechargeActivity;
@@ -330,6 +331,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     break;
                 case R.id.frag_person_contentView_settingLayout://设置
                     UIHelper.goToAct(context, SettingActivity.class);
+                    break;
+                case R.id.frag_person_contentView_choujiangBtn://抽奖
+                    UIHelper.goToAct(context, RaffleActivity.class);
                     break;
             }
         }

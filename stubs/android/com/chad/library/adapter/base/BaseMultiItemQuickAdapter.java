@@ -27,6 +27,10 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     protected abstract void convert(K helper, T item);
 
+    public List<T> getData() {
+        return mData;
+    }
+
     @Override
     public int getItemCount() {
         return mData.size();

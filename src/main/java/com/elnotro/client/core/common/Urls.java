@@ -367,7 +367,7 @@ public class Urls {
     //兼职上架
     public static String JZgrounding = host + "/index.php?g=App&m=JzjobsManage&a=grounding";
     //兼职置顶
-    public static String JZuptop = host + "/index.php?g=App&m=JzjobsManage&a=refresh";
+    public static String JZuptop = host + "/index.php?g=App&m=JzjobsManage&a=uptop";
     //兼职职位详情
     public static String JZJobDetail = host + "/index.php?g=App&m=JzjobsManage&a=show";
     //编辑兼职信息
@@ -455,7 +455,7 @@ public class Urls {
     //全职首页数据
     public static String fullTimIndex = host + "/index.php?g=App&m=JobsManage&a=index";
     //兼职首页数据
-    public static String partTimIndex = host + "/index.php?g=App&m=JobsManage&a=index";
+    public static String partTimIndex = host + "/index.php?g=App&m=JzjobsManage&a=index";
     //个人会员商城中心首页数据
     public static String MallIndex = host + "/index.php?g=App&m=MemberMall&a=index";
     //通告h5详情
