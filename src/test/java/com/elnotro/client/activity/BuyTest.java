@@ -247,7 +247,7 @@ public class BuyTest {
         assertEquals("北京市-朝阳区", text(add.getWindow().getDecorView(), R.id.ui_addAddress_districtText));
         add.findViewById(R.id.ui_addAddress_submitBtn).performClick();
         toast("恭喜您,收货地址添加成功");
-        RecyclerView rv = rows(list.findViewById(R.id.ui_mainList_recyclerView), 1);
+        RecyclerView rv = rows(list.findViewById(R.id.ui_mainList_recyclerView), 2);
         assertEquals("默认地址", text(row(rv, 0), R.id.item_myAddress_defaultBtn));
         Map<String, Object> a = s.store.all("addresses").get(0);
         assertEquals(Arrays.asList("1", "11", "112"), Arrays.asList(a.get("pro"), a.get("city"), a.get("area")));
@@ -261,16 +261,16 @@ public class BuyTest {
         Map<String, Object> b = address("小李");
         b.put("isdefault", "0");
         list.sendBroadcast(new Intent("data.broadcast.address"));
-        rows(rv, 2);
+        rows(rv, 3);
         row(rv, 1).findViewById(R.id.item_myAddress_defaultBtn).performClick();
         waitUntil(() -> "1".equals(b.get("isdefault")) && "0".equals(a.get("isdefault")));
-        waitUntil(() -> text(row(rows(rv, 2), 0), R.id.item_myAddress_nameText).equals("小李"));
+        waitUntil(() -> text(row(rows(rv, 3), 0), R.id.item_myAddress_nameText).equals("小李"));
         row(rv, 1).findViewById(R.id.item_myAddress_delBtn).performClick();
         confirm(0);
-        rows(rv, 1);
+        rows(rv, 2);
         assertEquals(Collections.singletonList(b), s.store.all("addresses"));
         MyAddressActivity pick = start(MyAddressActivity.class, "Tag", 1);
-        row(rows(pick.findViewById(R.id.ui_mainList_recyclerView), 1), 0).performClick();
+        row(rows(pick.findViewById(R.id.ui_mainList_recyclerView), 2), 0).performClick();
         assertEquals(b.get("id"), shadowOf(pick).getResultIntent().getStringExtra("aid"));
     }
 
@@ -300,15 +300,15 @@ public class BuyTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.ui_myMall_goods_tabs)).getChildAt(0);
         waitUntil(() -> ((TextView) tabs.getChildAt(2)).getText().toString().equals("待收货(1)"));
         assertEquals("全部(2)", ((TextView) tabs.getChildAt(0)).getText().toString());
-        RecyclerView rv = page(a, 0, 6);
+        RecyclerView rv = page(a, 0, 7);
         assertEquals("待付款", text(row(rv, 0), R.id.item_myOrder_head_status));
         assertEquals(Arrays.asList("取消订单", "|", "申请退款", "确认收货", "|"), buttons(rv));
         ((ViewGroup) row(rv, 5).findViewById(R.id.item_myOrder_footer_btnLayout)).getChildAt(1).performClick();
         confirm(0);
-        waitUntil(() -> "3".equals(shipped.get("status")) && buttons(page(a, 0, 6)).equals(Arrays.asList("取消订单", "|", "评价", "|")));
+        waitUntil(() -> "3".equals(shipped.get("status")) && buttons(page(a, 0, 7)).equals(Arrays.asList("取消订单", "|", "评价", "|")));
         ((ViewGroup) row(rv, 2).findViewById(R.id.item_myOrder_footer_btnLayout)).getChildAt(0).performClick();
         confirm(0);
-        waitUntil(() -> "0".equals(unpaid.get("status")) && buttons(page(a, 0, 6)).equals(Arrays.asList("|", "评价", "|")));
+        waitUntil(() -> "0".equals(unpaid.get("status")) && buttons(page(a, 0, 7)).equals(Arrays.asList("|", "评价", "|")));
         assertEquals("已取消", text(row(rv, 0), R.id.item_myOrder_head_status));
     }
 
@@ -319,12 +319,12 @@ public class BuyTest {
         order("4", "1");
         order("5", "1");
         MyMallOrderActivity a = start(MyMallOrderActivity.class, "status", 0);
-        RecyclerView rv = page(a, 0, 12);
+        RecyclerView rv = page(a, 0, 13);
         assertEquals(Arrays.asList("|", "|", "申请退款", "确认收货", "|", "取消订单", "|"), buttons(rv));
         assertEquals("待发货", text(row(rv, 9), R.id.item_myOrder_head_status));
         ((ViewGroup) row(rv, 11).findViewById(R.id.item_myOrder_footer_btnLayout)).getChildAt(0).performClick();
         confirm(0);
-        waitUntil(() -> buttons(page(a, 0, 12)).equals(Arrays.asList("|", "|", "申请退款", "确认收货", "|", "|")));
+        waitUntil(() -> buttons(page(a, 0, 13)).equals(Arrays.asList("|", "|", "申请退款", "确认收货", "|", "|")));
         assertEquals(Arrays.asList("0", "29.80"), Arrays.asList(paid.get("status"), s.store.byId("users", user.get("id")).get("money")));
         shipped.put("status", "4");
         ((ViewGroup) row(rv, 8).findViewById(R.id.item_myOrder_footer_btnLayout)).getChildAt(1).performClick();
@@ -337,7 +337,7 @@ public class BuyTest {
     public void evaluateAReceivedOrderWithAPhotoAndTheCommentShowsOnTheGoods() throws Exception {
         Map<String, Object> o = order("3", "1");
         MyMallOrderActivity list = start(MyMallOrderActivity.class, "status", 3);
-        RecyclerView rv = page(list, 3, 3);
+        RecyclerView rv = page(list, 3, 4);
         ((ViewGroup) row(rv, 2).findViewById(R.id.item_myOrder_footer_btnLayout)).getChildAt(0).performClick();
         EvaluateGoodsActivity a = Robolectric.buildActivity(EvaluateGoodsActivity.class, next(list)).setup().get();
         RecyclerView goods = rows(a.findViewById(R.id.ui_mainList_recyclerView), 1);

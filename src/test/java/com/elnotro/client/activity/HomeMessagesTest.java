@@ -1,0 +1,160 @@
+package com.elnotro.client.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elnotro.client.R;
+import com.elnotro.client.TestSupport;
+import com.elnotro.client.core.common.Urls;
+import com.elnotro.client.core.widget.WebViewWithProgress;
+import com.elnotro.client.fragment.SystemMsgFragment;
+import com.elnotro.server.Store;
+import com.elnotro.server.StubServer;
+import com.elnotro.server.TestAccess;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import static com.elnotro.client.TestSupport.waitUntil;
+import static com.elnotro.client.activity.HomeTest.advert;
+import static com.elnotro.client.activity.HomeTest.next;
+import static com.elnotro.client.activity.HomeTest.open;
+import static com.elnotro.client.activity.HomeTest.start;
+import static com.elnotro.client.activity.HomeTest.texts;
+import static com.elnotro.client.activity.HomeTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Messages and chats, my reads and shares, the lottery, web pages, and a lapsed login. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMessagesTest {
+    private StubServer s;
+    private Map<String, Object> me;
+
+    @Before
+    public void setUp() throws Exception {
+        s = TestSupport.start();
+        me = TestSupport.loginAs(s, "telphone", "13800000000", "realname", "小王", "freetimes", "1", "platb", "1");
+    }
+
+    private static RecyclerView list(Fragment f) {
+        return f.getView().findViewById(R.id.ui_mainList_recyclerView);
+    }
+
+    @Test
+    public void noticesPageAndConversationsOpenAChat() {
+        for (int i = 0; i < 11; i++) s.store.add("home_messages", Store.row("uid", me.get("id"), "typename", "系统通知", "notes", "通知" + i, "adddate", "2024-05-01"));
+        Map<String, Object> shop = TestAccess.newUser(s);
+        shop.put("realname", "好运便利店");
+        for (String t : new String[]{"到货了", "快来取"}) {
+            s.store.add("home_chats", Store.row("uid", shop.get("id"), "duid", me.get("id"), "contents", t, "adddate", "2024-05-02", "isread", "0"));
+        }
+        SystemMsgActivity a = start(SystemMsgActivity.class);
+        waitUntil(() -> HomeTest.layout(a).getSupportFragmentManager().getFragments().size() == 2);
+        Fragment sys = a.getSupportFragmentManager().getFragments().get(0), chats = a.getSupportFragmentManager().getFragments().get(1);
+        if (!(sys instanceof SystemMsgFragment)) {
+            Fragment f = sys;
+            sys = chats;
+            chats = f;
+        }
+        RecyclerView notices = list(sys), convs = list(chats);
+        SmartRefreshLayout refresh = sys.getView().findViewById(R.id.ui_mainList_refreshLayout);
+        waitUntil(() -> notices.getAdapter().getItemCount() == 11);
+        assertEquals("通知10", texts(notices, R.id.item_systemMsg_content).get(0));
+        assertTrue(refresh.autoLoadmore());
+        waitUntil(() -> notices.getAdapter().getItemCount() == 12);
+        toast("已加载全部");
+
+        ((ViewPager) a.findViewById(R.id.ui_mainTab_pager)).setCurrentItem(1);
+        waitUntil(() -> texts(convs, R.id.item_userMsg_msgCountText).equals(Arrays.asList("2")));
+        assertEquals("好运便利店", texts(convs, R.id.item_userMsg_userNameText).get(0));
+        HomeTest.clickRow(convs, 0);
+        ChartListActivity chat = open(ChartListActivity.class, a);
+        RecyclerView talk = chat.findViewById(R.id.ui_mainList_recyclerView);
+        waitUntil(() -> texts(talk, R.id.item_advComment_contents).equals(Arrays.asList("快来取", "到货了")));
+        ((EditText) chat.findViewById(R.id.ui_chartList_editTalkEdit)).setText("好的");
+        chat.findViewById(R.id.ui_chartList_sendBtn).performClick();
+        waitUntil(() -> texts(talk, R.id.item_advComment_contents).equals(Arrays.asList("好的", "快来取", "到货了")));
+        ((SmartRefreshLayout) chats.getView().findViewById(R.id.ui_mainList_refreshLayout)).autoRefresh();
+        waitUntil(() -> texts(convs, R.id.item_userMsg_msgText).equals(Arrays.asList("好的")));
+        assertEquals("0", texts(convs, R.id.item_userMsg_msgCountText).get(0));
+    }
+
+    @Test
+    public void lapsedLoginClearsItAndOpensTheLoginScreen() {
+        me.put("access_token", "lapsed");
+        SystemMsgActivity a = start(SystemMsgActivity.class);
+        toast("登录已过期，请重新登录");
+        next(a, MainLoginActivity.class);
+        assertEquals("", TestSupport.prefs().getString("uid", "x"));
+    }
+
+    @Test
+    public void myReadsAndSharesOpenTheAdvert() {
+        String read = advert(s, "175", "招聘店员");
+        String shared = advert(s, "76", "整租一居");
+        AdvDetailActivity a = start(AdvDetailActivity.class, "aid", read);
+        waitUntil(() -> "招聘店员".equals(HomeTest.text(a, R.id.ui_advDetail_title)));
+        AdvDetailActivity b = start(AdvDetailActivity.class, "aid", shared);
+        waitUntil(() -> "整租一居".equals(HomeTest.text(b, R.id.ui_advDetail_title)));
+        b.findViewById(R.id.ui_advDetail_shareBtn).performClick();
+        toast("奖励已领完");
+        MyMessageActivity m = start(MyMessageActivity.class);
+        waitUntil(() -> HomeTest.layout(m).getSupportFragmentManager().getFragments().size() == 2);
+        RecyclerView reads = list(m.getSupportFragmentManager().getFragments().get(0)), shares = list(m.getSupportFragmentManager().getFragments().get(1));
+        waitUntil(() -> texts(reads, R.id.item_my_message_title).equals(Arrays.asList("整租一居", "招聘店员"))
+                && texts(shares, R.id.item_my_message_title).equals(Arrays.asList("整租一居")));
+        HomeTest.clickRow(reads, 1);
+        assertEquals(read, next(m, AdvDetailActivity.class).getStringExtra("aid"));
+    }
+
+    @Test
+    public void lotteryBetsWithFreeTimesThenCoinsAndListsMineByDate() {
+        MyRaffleActivity mine = start(MyRaffleActivity.class);
+        RecyclerView history = mine.findViewById(R.id.ui_mainList_recyclerView);
+        waitUntil(() -> texts(history, 0).isEmpty() && mine.findViewById(R.id.footer_main_Layout_type).getVisibility() == View.VISIBLE);
+        mine.findViewById(R.id.ui_myRaffle_bottomLayout_raffleBtn).performClick();
+        RaffleActivity r = open(RaffleActivity.class, mine);
+        TextView head = r.findViewById(R.id.ui_raffle_headText);
+        waitUntil(() -> head.getText().toString().contains("免费次数：1\n近期开奖号码：719  042  358"));
+        assertEquals(4, ((RecyclerView) r.findViewById(R.id.ui_mainList_recyclerView)).getAdapter().getItemCount());
+        EditText number = r.findViewById(R.id.ui_raffle_numberEdit);
+        for (String n : new String[]{"12", "123", "456", "789"}) {
+            number.setText(n);
+            r.findViewById(R.id.ui_raffle_betBtn).performClick();
+            toast(n.equals("12") ? "请输入3位数字" : n.equals("789") ? "平台币不足" : "投注成功，等待开奖");
+        }
+        waitUntil(() -> head.getText().toString().contains("平台币：0  免费次数：0"));
+        r.findViewById(R.id.ui_raffle_playMenthLayout).performClick();
+        assertEquals("抽奖说明", next(r, WebViewActivity.class).getStringExtra("title"));
+
+        ((SmartRefreshLayout) mine.findViewById(R.id.ui_mainList_refreshLayout)).autoRefresh();
+        waitUntil(() -> texts(history, R.id.item_myRaffle_type).equals(Arrays.asList("456 1平台币\n123 免费")));
+        assertEquals(View.GONE, mine.findViewById(R.id.footer_main_Layout_type).getVisibility());
+        assertFalse(((SmartRefreshLayout) mine.findViewById(R.id.ui_mainList_refreshLayout)).autoLoadmore());
+    }
+
+    @Test
+    public void webPagesCarryTheAppAndLoginParameters() {
+        WebViewActivity w = start(WebViewActivity.class, "title", "关于我们", "link", Urls.H5Url + "&id=1");
+        String url = shadowOf(((WebViewWithProgress) w.findViewById(R.id.ui_webViewBanner_webview)).getWebView()).getLastLoadedUrl();
+        assertTrue(url.startsWith(Urls.H5Url + "&id=1&act=1&platform=Android"));
+        assertTrue(url.endsWith("&uid=" + me.get("id") + "&access_token=" + me.get("access_token")));
+        assertEquals("关于我们", ((TextView) w.findViewById(R.id.ui_main_title_titleText)).getText().toString());
+        QRWebViewActivity q = start(QRWebViewActivity.class, "title", "我的推荐码", "link", Urls.recommendQR + "&uid=" + me.get("id"));
+        assertEquals(Urls.recommendQR + "&uid=" + me.get("id"),
+                shadowOf(((WebViewWithProgress) q.findViewById(R.id.ui_webViewBanner_webview)).getWebView()).getLastLoadedUrl());
+    }
+}
