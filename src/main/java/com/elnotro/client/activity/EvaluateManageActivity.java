@@ -249,7 +249,7 @@ public class EvaluateManageActivity extends SwipeBackActivity implements View.On
 									// Summary counts come from the first record only. Medium count
 									// = total − (good + bad), e.g. 20 − (15 + 2) = 3.
 									if (i==0){
-										commentRateText.setText("好评率："+bean.getComment_good());
+										commentRateText.setText("好评率："+Integer.parseInt(bean.getComment_good())*100/Math.max(1,Integer.parseInt(bean.getComment_totalnum()))+"%");
 										commentGoodText.setText("好评："+ bean.getComment_good());
 										int mediuNum = Integer.parseInt(bean.getComment_totalnum()) - (Integer.parseInt(bean.getComment_good()) + Integer.parseInt(bean.getComment_bad()));
 										mediuNumText.setText("中评"+mediuNum+"次");

@@ -163,6 +163,7 @@ public class StoreDetailGoodsTypeActivity extends SwipeBackActivity implements V
                             footerViewType.setVisibility(View.VISIBLE);
                         } else {
                             footerViewType.setVisibility(View.GONE);
+                            datas.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 MsgTypeBean bean = JSON.parseObject(jsonArray.getJSONObject(i).toString(), MsgTypeBean.class);
                                 datas.add(bean);

@@ -16,31 +16,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.takwolf.android.hfrecyclerview.HeaderAndFooterRecyclerView;
 import com.elnotro.client.R;
-import com.elnotro.client.activity.MainLoginActivity;
 import com.elnotro.client.base.BaseFragment;
 import com.elnotro.client.base.BaseRecyclerAdapter;
 import com.elnotro.client.base.SmartViewHolder;
 import com.elnotro.client.core.common.HttpHelper;
-import com.elnotro.client.core.common.SharedPreferencesUrls;
-import com.elnotro.client.core.common.UIHelper;
 import com.elnotro.client.core.common.Urls;
 import com.elnotro.client.model.LeaveMessageBean;
-import com.elnotro.client.model.ResultConsel;
 import com.elnotro.client.util.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import org.apache.http.Header;
-import org.json.JSONArray;
 
 /**
  * 留言管理: 一条通告的留言 (status 0 全部, 1 待审核, 2 已审核, 3 精选), 审核、精选、回复
@@ -125,31 +116,15 @@ public class LeaveMessageFragment extends BaseFragment implements OnRefreshLoadm
 
   /** 审核通过 (status 2) / 设为精选 (status 3) / 回复 (reply_str) */
   private void deal(String id, String status, String reply) {
-    RequestParams params = login(new RequestParams());
+    RequestParams params = MerchantHandler.params(context, "id", id, "status", status, "reply_str", reply);
     if (params == null) {
       return;
     }
-    params.put("id", id);
-    params.put("status", status);
-    params.put("reply_str", reply);
-    HttpHelper.post(context, Urls.dealmsg, params, new TextHttpResponseHandler() {
+    HttpHelper.post(context, Urls.dealmsg, params, new MerchantHandler(context) {
       @Override
-      public void onSuccess(int i, Header[] headers, String s) {
-        try {
-          ResultConsel result = JSON.parseObject(s, ResultConsel.class);
-          if ("Success".equals(result.getFlag())) {
-            ToastUtil.show(context, "操作成功");
-            refreshLayout.autoRefresh();
-          } else {
-            fail(result);
-          }
-        } catch (Exception e) {
-        }
-      }
-
-      @Override
-      public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        UIHelper.ToastError(context, throwable.toString());
+      void ok(String data) {
+        ToastUtil.show(context, "操作成功");
+        refreshLayout.autoRefresh();
       }
     });
   }
@@ -176,77 +151,27 @@ public class LeaveMessageFragment extends BaseFragment implements OnRefreshLoadm
     unbinder.unbind();
   }
 
-  private RequestParams login(RequestParams params) {
-    String uid = SharedPreferencesUrls.getInstance().getString("uid", "");
-    String access_token = SharedPreferencesUrls.getInstance().getString("access_token", "");
-    if ("".equals(uid) || "".equals(access_token)) {
-      refreshLayout.finishRefresh();
-      ToastUtil.show(context, "请先登录您的账号");
-      UIHelper.goToAct(context, MainLoginActivity.class);
-      return null;
-    }
-    params.put("uid", uid);
-    params.put("access_token", access_token);
-    return params;
-  }
-
-  private void fail(ResultConsel result) {
-    if ("10086".equals(result.getErrcode())) {
-      SharedPreferencesUrls.getInstance().putString("uid", "");
-      SharedPreferencesUrls.getInstance().putString("access_token", "");
-      UIHelper.goToAct(context, MainLoginActivity.class);
-    }
-    ToastUtil.show(context, result.getMsg());
-  }
-
   /**
    * 请求留言列表
    */
   private void initHttp() {
-    RequestParams params = login(new RequestParams());
+    RequestParams params = MerchantHandler.params(context, "aid", getArguments().getString("aid"), "status", getArguments().getInt("status"), "page", page, "pagesize", 10);
     if (params == null) {
+      refreshLayout.finishRefresh();
       return;
     }
-    params.put("aid", getArguments().getString("aid"));
-    params.put("status", getArguments().getInt("status"));
-    params.put("page", page);
-    params.put("pagesize", 10);
-    HttpHelper.get(context, Urls.msgManage, params, new TextHttpResponseHandler() {
+    HttpHelper.get(context, Urls.msgManage, params, new MerchantHandler(context) {
       @Override
-      public void onSuccess(int i, Header[] headers, String s) {
-        try {
-          ResultConsel result = JSON.parseObject(s, ResultConsel.class);
-          if ("Success".equals(result.getFlag())) {
-            JSONArray array = new JSONArray(result.getData());
-            List<LeaveMessageBean> arrlist = new ArrayList<>();
-            for (int index = 0; index < array.length(); index++) {
-              arrlist.add(JSON.parseObject(array.getJSONObject(index).toString(), LeaveMessageBean.class));
-            }
-            footerViewType.setVisibility(array.length() == 0 && page == 1 ? View.VISIBLE : View.GONE);
-            if (1 == page) {
-              myAdapter.refresh(arrlist);
-            } else {
-              myAdapter.loadmore(arrlist);
-            }
-            refreshLayout.setLoadmoreFinished(array.length() < 10);
-            refreshLayout.getRefreshFooter().getView().setVisibility(array.length() < 10 ? View.GONE : View.VISIBLE);
-          } else {
-            fail(result);
-          }
-        } catch (Exception e) {
-        } finally {
-          if (null != refreshLayout) {
-            refreshLayout.finishRefresh();
-            refreshLayout.finishLoadmore();
-          }
-        }
+      void ok(String data) throws Exception {
+        MerchantHandler.showPage(data, LeaveMessageBean.class, page, myAdapter, footerViewType, refreshLayout);
       }
 
       @Override
-      public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadmore();
-        UIHelper.ToastError(context, throwable.toString());
+      void done() {
+        if (null != refreshLayout) {
+          refreshLayout.finishRefresh();
+          refreshLayout.finishLoadmore();
+        }
       }
     });
   }

@@ -21,36 +21,29 @@ import butterknife.Unbinder;
 import com.alibaba.fastjson.JSON;
 import com.dalvetix.pickerview.view.OptionsPickerView;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.takwolf.android.hfrecyclerview.HeaderAndFooterRecyclerView;
 import com.elnotro.client.R;
+import com.elnotro.client.activity.EditMsgActivity;
 import com.elnotro.client.activity.LeaveManageActivity;
 import com.elnotro.client.activity.LookReadcountActivity;
-import com.elnotro.client.activity.MainLoginActivity;
 import com.elnotro.client.activity.ReleaseAdvActivity;
 import com.elnotro.client.base.BaseFragment;
 import com.elnotro.client.base.BaseRecyclerAdapter;
 import com.elnotro.client.base.SmartViewHolder;
 import com.elnotro.client.core.common.HttpHelper;
-import com.elnotro.client.core.common.SharedPreferencesUrls;
-import com.elnotro.client.core.common.UIHelper;
 import com.elnotro.client.core.common.Urls;
 import com.elnotro.client.model.MerchantMsgBean;
-import com.elnotro.client.model.ResultConsel;
 import com.elnotro.client.model.SystemConfigBean;
 import com.elnotro.client.util.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import org.apache.http.Header;
-import org.json.JSONArray;
 
 /**
- * 消息管理: 我发布的通告 (刷新、置顶、阅读记录、留言管理、发布)
+ * 消息管理: 我发布的通告 (编辑、刷新、置顶、阅读记录、留言管理、发布)
  */
 public class MerchantMessageFragment extends BaseFragment implements View.OnClickListener, OnRefreshLoadmoreListener, AdapterView.OnItemClickListener {
 
@@ -186,11 +179,7 @@ public class MerchantMessageFragment extends BaseFragment implements View.OnClic
         dayPicker.show();
         break;
       case R.id.ui_mainList_affirmBtn:
-        RequestParams params = new RequestParams();
-        params.put("aid", topAid);
-        params.put("type", topType);
-        params.put("days", topDays);
-        post(Urls.uptopAdvice, params, "置顶成功");
+        post(Urls.uptopAdvice, MerchantHandler.params(context, "aid", topAid, "type", topType, "days", topDays), "置顶成功");
         break;
       default://取消 / 点击背景
         popupWindow.setVisibility(View.GONE);
@@ -200,9 +189,7 @@ public class MerchantMessageFragment extends BaseFragment implements View.OnClic
 
   private void rowAction(int id, String aid) {
     if (id == R.id.item_merchantMsg_refreshBtn) {
-      RequestParams params = new RequestParams();
-      params.put("aid", aid);
-      post(Urls.refreshAdv, params, "刷新成功");
+      post(Urls.refreshAdv, MerchantHandler.params(context, "aid", aid), "刷新成功");
     } else if (id == R.id.item_merchantMsg_topBtn) {
       topAid = aid;
       topType = 1;
@@ -227,24 +214,11 @@ public class MerchantMessageFragment extends BaseFragment implements View.OnClic
 
   /** 读取置顶单价后打开置顶弹框 */
   private void loadConfig() {
-    HttpHelper.get(context, Urls.getSystemconfig, new RequestParams(), new TextHttpResponseHandler() {
+    HttpHelper.get(context, Urls.getSystemconfig, new RequestParams(), new MerchantHandler(context) {
       @Override
-      public void onSuccess(int i, Header[] headers, String s) {
-        try {
-          ResultConsel result = JSON.parseObject(s, ResultConsel.class);
-          if ("Success".equals(result.getFlag())) {
-            config = JSON.parseObject(result.getData(), SystemConfigBean.class);
-            showCost();
-          } else {
-            ToastUtil.show(context, result.getMsg());
-          }
-        } catch (Exception e) {
-        }
-      }
-
-      @Override
-      public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        UIHelper.ToastError(context, throwable.toString());
+      void ok(String data) {
+        config = JSON.parseObject(data, SystemConfigBean.class);
+        showCost();
       }
     });
   }
@@ -263,6 +237,10 @@ public class MerchantMessageFragment extends BaseFragment implements View.OnClic
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    //编辑通告
+    Intent intent = new Intent(context, EditMsgActivity.class);
+    intent.putExtra("aid", myAdapter.getDatas().get(position).getAid());
+    startActivity(intent);
   }
 
   @Override
@@ -271,55 +249,17 @@ public class MerchantMessageFragment extends BaseFragment implements View.OnClic
     unbinder.unbind();
   }
 
-  /** 请求带登录参数; 未登录时转登录页 */
-  private RequestParams login(RequestParams params) {
-    String uid = SharedPreferencesUrls.getInstance().getString("uid", "");
-    String access_token = SharedPreferencesUrls.getInstance().getString("access_token", "");
-    if ("".equals(uid) || "".equals(access_token)) {
-      refreshLayout.finishRefresh();
-      ToastUtil.show(context, "请先登录您的账号");
-      UIHelper.goToAct(context, MainLoginActivity.class);
-      return null;
-    }
-    params.put("uid", uid);
-    params.put("access_token", access_token);
-    return params;
-  }
-
-  /** 账号掉线 (10086) 时清除登录并转登录页, 否则提示消息 */
-  private void fail(ResultConsel result) {
-    if ("10086".equals(result.getErrcode())) {
-      SharedPreferencesUrls.getInstance().putString("uid", "");
-      SharedPreferencesUrls.getInstance().putString("access_token", "");
-      UIHelper.goToAct(context, MainLoginActivity.class);
-    }
-    ToastUtil.show(context, result.getMsg());
-  }
-
   /** 刷新 / 置顶 */
   private void post(String url, RequestParams params, final String okMsg) {
-    if (login(params) == null) {
+    if (params == null) {
       return;
     }
-    HttpHelper.post(context, url, params, new TextHttpResponseHandler() {
+    HttpHelper.post(context, url, params, new MerchantHandler(context) {
       @Override
-      public void onSuccess(int i, Header[] headers, String s) {
-        try {
-          ResultConsel result = JSON.parseObject(s, ResultConsel.class);
-          if ("Success".equals(result.getFlag())) {
-            ToastUtil.show(context, okMsg);
-            popupWindow.setVisibility(View.GONE);
-            refreshLayout.autoRefresh();
-          } else {
-            fail(result);
-          }
-        } catch (Exception e) {
-        }
-      }
-
-      @Override
-      public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        UIHelper.ToastError(context, throwable.toString());
+      void ok(String data) {
+        ToastUtil.show(context, okMsg);
+        popupWindow.setVisibility(View.GONE);
+        refreshLayout.autoRefresh();
       }
     });
   }
@@ -328,48 +268,23 @@ public class MerchantMessageFragment extends BaseFragment implements View.OnClic
    * 请求我发布的通告
    */
   private void initHttp() {
-    RequestParams params = login(new RequestParams());
+    RequestParams params = MerchantHandler.params(context, "page", page, "pagesize", 10);
     if (params == null) {
+      refreshLayout.finishRefresh();
       return;
     }
-    params.put("page", page);
-    params.put("pagesize", 10);
-    HttpHelper.get(context, Urls.homeManage, params, new TextHttpResponseHandler() {
+    HttpHelper.get(context, Urls.homeManage, params, new MerchantHandler(context) {
       @Override
-      public void onSuccess(int i, Header[] headers, String s) {
-        try {
-          ResultConsel result = JSON.parseObject(s, ResultConsel.class);
-          if ("Success".equals(result.getFlag())) {
-            JSONArray array = new JSONArray(result.getData());
-            List<MerchantMsgBean> arrlist = new ArrayList<>();
-            for (int index = 0; index < array.length(); index++) {
-              arrlist.add(JSON.parseObject(array.getJSONObject(index).toString(), MerchantMsgBean.class));
-            }
-            footerViewType.setVisibility(array.length() == 0 && page == 1 ? View.VISIBLE : View.GONE);
-            if (1 == page) {
-              myAdapter.refresh(arrlist);
-            } else {
-              myAdapter.loadmore(arrlist);
-            }
-            refreshLayout.setLoadmoreFinished(array.length() < 10);
-            refreshLayout.getRefreshFooter().getView().setVisibility(array.length() < 10 ? View.GONE : View.VISIBLE);
-          } else {
-            fail(result);
-          }
-        } catch (Exception e) {
-        } finally {
-          if (null != refreshLayout) {
-            refreshLayout.finishRefresh();
-            refreshLayout.finishLoadmore();
-          }
-        }
+      void ok(String data) throws Exception {
+        MerchantHandler.showPage(data, MerchantMsgBean.class, page, myAdapter, footerViewType, refreshLayout);
       }
 
       @Override
-      public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadmore();
-        UIHelper.ToastError(context, throwable.toString());
+      void done() {
+        if (null != refreshLayout) {
+          refreshLayout.finishRefresh();
+          refreshLayout.finishLoadmore();
+        }
       }
     });
   }

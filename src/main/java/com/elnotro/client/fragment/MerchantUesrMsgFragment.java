@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,32 +15,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.takwolf.android.hfrecyclerview.HeaderAndFooterRecyclerView;
 import com.elnotro.client.R;
 import com.elnotro.client.activity.ChartListActivity;
-import com.elnotro.client.activity.MainLoginActivity;
 import com.elnotro.client.base.BaseFragment;
 import com.elnotro.client.base.BaseRecyclerAdapter;
 import com.elnotro.client.base.SmartViewHolder;
 import com.elnotro.client.core.common.HttpHelper;
-import com.elnotro.client.core.common.SharedPreferencesUrls;
-import com.elnotro.client.core.common.UIHelper;
 import com.elnotro.client.core.common.Urls;
-import com.elnotro.client.model.ResultConsel;
 import com.elnotro.client.model.UserMessageBean;
-import com.elnotro.client.util.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.Header;
-import org.json.JSONArray;
 
 /**
  * 商家用户消息 (会话列表)
@@ -84,7 +72,6 @@ public class MerchantUesrMsgFragment extends BaseFragment implements OnRefreshLo
       }
     };
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
-    recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setAdapter(myAdapter);
     recyclerView.addFooterView(footerView);
     refreshLayout.setOnRefreshLoadmoreListener(this);
@@ -120,60 +107,23 @@ public class MerchantUesrMsgFragment extends BaseFragment implements OnRefreshLo
    * 请求商家会话列表
    */
   private void initHttp() {
-    String uid = SharedPreferencesUrls.getInstance().getString("uid", "");
-    String access_token = SharedPreferencesUrls.getInstance().getString("access_token", "");
-    if ("".equals(uid) || "".equals(access_token)) {
+    RequestParams params = MerchantHandler.params(context, "page", page, "pagesize", 10);
+    if (params == null) {
       refreshLayout.finishRefresh();
-      ToastUtil.show(context, "请先登录您的账号");
-      UIHelper.goToAct(context, MainLoginActivity.class);
       return;
     }
-    RequestParams params = new RequestParams();
-    params.put("uid", uid);
-    params.put("access_token", access_token);
-    params.put("page", page);
-    params.put("pagesize", 10);
-    HttpHelper.get(context, Urls.Merchantchats, params, new TextHttpResponseHandler() {
+    HttpHelper.get(context, Urls.Merchantchats, params, new MerchantHandler(context) {
       @Override
-      public void onSuccess(int i, Header[] headers, String s) {
-        try {
-          ResultConsel result = JSON.parseObject(s, ResultConsel.class);
-          if ("Success".equals(result.getFlag())) {
-            JSONArray array = new JSONArray(result.getData());
-            List<UserMessageBean> arrlist = new ArrayList<>();
-            for (int index = 0; index < array.length(); index++) {
-              arrlist.add(JSON.parseObject(array.getJSONObject(index).toString(), UserMessageBean.class));
-            }
-            footerViewType.setVisibility(array.length() == 0 && page == 1 ? View.VISIBLE : View.GONE);
-            if (1 == page) {
-              myAdapter.refresh(arrlist);
-            } else {
-              myAdapter.loadmore(arrlist);
-            }
-            refreshLayout.setLoadmoreFinished(array.length() < 10);
-            refreshLayout.getRefreshFooter().getView().setVisibility(array.length() < 10 ? View.GONE : View.VISIBLE);
-          } else {
-            if ("10086".equals(result.getErrcode())) {
-              SharedPreferencesUrls.getInstance().putString("uid", "");
-              SharedPreferencesUrls.getInstance().putString("access_token", "");
-              UIHelper.goToAct(context, MainLoginActivity.class);
-            }
-            ToastUtil.show(context, result.getMsg());
-          }
-        } catch (Exception e) {
-        } finally {
-          if (null != refreshLayout) {
-            refreshLayout.finishRefresh();
-            refreshLayout.finishLoadmore();
-          }
-        }
+      void ok(String data) throws Exception {
+        MerchantHandler.showPage(data, UserMessageBean.class, page, myAdapter, footerViewType, refreshLayout);
       }
 
       @Override
-      public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadmore();
-        UIHelper.ToastError(context, throwable.toString());
+      void done() {
+        if (null != refreshLayout) {
+          refreshLayout.finishRefresh();
+          refreshLayout.finishLoadmore();
+        }
       }
     });
   }

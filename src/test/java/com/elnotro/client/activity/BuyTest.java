@@ -356,7 +356,9 @@ public class BuyTest {
         Map<String, Object> c = s.store.all("goods_comments").get(0);
         assertEquals(Arrays.asList("4", "很新鲜", "小王"), Arrays.asList(c.get("star"), c.get("content"), c.get("nickname")));
         assertTrue(String.valueOf(c.get("imgs")).startsWith("/uploads/"));
-        ProDetailActivity p = start(ProDetailActivity.class, "gid", String.valueOf(gid));
-        waitUntil(() -> text(p.getWindow().getDecorView(), R.id.frag_goodsDetail_evaNumText).equals("商品评价(1)"));
+        ActivityController<ProDetailActivity> p = Robolectric.buildActivity(ProDetailActivity.class,
+                new Intent(a, ProDetailActivity.class).putExtra("gid", String.valueOf(gid))).setup();
+        waitUntil(() -> text(p.get().getWindow().getDecorView(), R.id.frag_goodsDetail_evaNumText).equals("商品评价(1)"));
+        p.pause().stop().destroy();
     }
 }

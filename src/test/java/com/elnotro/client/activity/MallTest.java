@@ -115,7 +115,7 @@ public class MallTest {
     }
 
     private static void toast(String text) {
-        try { waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) { throw new AssertionError("toast: " + ShadowToast.getTextOfLatestToast()); }
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -231,9 +231,12 @@ public class MallTest {
         assertEquals(2, ((ViewPager) root.findViewById(R.id.ui_proDetail_viewPager)).getCurrentItem());
         root.findViewById(R.id.frag_comment_negativeText).performClick();
         waitUntil(() -> rows(root) == 2);
-        first.pause().stop();
+        first.pause().saveInstanceState(new Bundle()).stop();
         ProDetailActivity second = start(ProDetailActivity.class, "gid", String.valueOf(other));
-        waitUntil(() -> text(second.getWindow().getDecorView(), R.id.frag_goodsDetail_goodsTitle).equals("长裤"));
+        View root2 = second.getWindow().getDecorView();
+        waitUntil(() -> text(root2, R.id.frag_goodsDetail_goodsTitle).equals("长裤"));
+        root2.findViewById(R.id.ui_proDetail_comment_btn).performClick();
+        waitUntil(() -> root2.findViewById(R.id.frag_comment_negativeText) != null && rows(root2) == 1);
         first.destroy();
     }
 
@@ -286,7 +289,13 @@ public class MallTest {
         p.getWindow().getDecorView().findViewById(R.id.frag_goodsDetail_collectLayout).performClick();
         waitUntil(() -> text(p.getWindow().getDecorView(), R.id.frag_goodsDetail_collectText).equals("已收藏"));
         s.store.add("store_attents", Store.row("uid", user.get("id"), "mid", mid));
-        MyCollectActivity c = start(MyCollectActivity.class);
+        s.store.add("orders", Store.row("uid", user.get("id"), "status", "1"));
+        MyMallActivity m = start(MyMallActivity.class);
+        View mall = m.getWindow().getDecorView();
+        waitUntil(() -> text(mall, R.id.ui_myMall_name).equals("小王"));
+        assertEquals("1", text(mall, R.id.ui_myMall_nonPayCount));
+        mall.findViewById(R.id.ui_my_applyJob_myCollectLayout).performClick();
+        MyCollectActivity c = open(next(m), MyCollectActivity.class).get();
         View root = c.getWindow().getDecorView();
         waitUntil(() -> rows(root) == 2);
         RecyclerView rv = root.findViewById(R.id.ui_mainList_recyclerView);
@@ -295,11 +304,13 @@ public class MallTest {
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_myTrack_delBtn).performClick();
         waitUntil(() -> rows(root) == 1);
         assertTrue(s.store.all("goods_collects").isEmpty());
-        MyAttenionActivity f = start(MyAttenionActivity.class);
+        mall.findViewById(R.id.ui_my_applyJob_myAttentionLayout).performClick();
+        MyAttenionActivity f = open(next(m), MyAttenionActivity.class).get();
         waitUntil(() -> rows(f.getWindow().getDecorView()) == 2);
         clickRow(f.findViewById(R.id.ui_mainList_recyclerView), 0);
         assertEquals(String.valueOf(mid), next(f).getStringExtra("mid"));
-        MyTrackActivity t = start(MyTrackActivity.class);
+        mall.findViewById(R.id.ui_my_applyJob_myTrackLayout).performClick();
+        MyTrackActivity t = open(next(m), MyTrackActivity.class).get();
         waitUntil(() -> rows(t.getWindow().getDecorView()) == 2);
         clickRow(t.findViewById(R.id.ui_mainList_recyclerView), 0);
         assertEquals(String.valueOf(gid), next(t).getStringExtra("gid"));

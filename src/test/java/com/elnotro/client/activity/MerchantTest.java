@@ -18,8 +18,11 @@ import android.widget.TextView;
 
 import com.elnotro.client.R;
 import com.elnotro.client.TestSupport;
+import com.elnotro.client.fragment.LeaveMessageFragment;
 import com.elnotro.client.fragment.MerchantMessageFragment;
 import com.elnotro.client.fragment.MerchantPersonalFragment;
+import com.elnotro.client.fragment.MerchantSysMsgFragment;
+import com.elnotro.client.fragment.MerchantUesrMsgFragment;
 import com.elnotro.server.Store;
 import com.elnotro.server.StubServer;
 import com.elnotro.server.TestAccess;
@@ -133,7 +136,7 @@ public class MerchantTest {
                 "sharemoney", "0.20", "addtime", "2024-05-01 10:00", "read_num", 0)).get("id");
     }
 
-    @org.junit.Ignore @Test
+    @Test
     public void homePagesPersonalEntriesAndTheCreateShopGate() {
         MerchantManageActivity a = start(MerchantManageActivity.class);
         ViewPager pager = a.findViewById(R.id.ui_merchantManage_viewpager);
@@ -169,7 +172,7 @@ public class MerchantTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @org.junit.Ignore @Test
+    @Test
     public void logoutClearsTheLogin() {
         MerchantManageActivity a = start(MerchantManageActivity.class);
         ((ViewPager) a.findViewById(R.id.ui_merchantManage_viewpager)).setCurrentItem(3, false);
@@ -183,7 +186,7 @@ public class MerchantTest {
         assertEquals("", me.get("access_token"));
     }
 
-    @org.junit.Ignore @Test
+    @Test
     public void advertsRefreshPromoteWithItsCostReadersAndComments() {
         String aid = advert("招聘店员", me.get("id"));
         advert("别人的通告", fan.get("id"));
@@ -214,6 +217,8 @@ public class MerchantTest {
         assertEquals("60.00", me.get("merchant_money"));
         waitUntil(() -> texts(list, R.id.item_merchantMsg_statusText).get(0).startsWith("分类置顶至"));
         assertEquals(View.GONE, v.findViewById(R.id.popupWindow).getVisibility());
+        click(list, 0, 0);
+        assertEquals(aid, next(a, EditMsgActivity.class).getStringExtra("aid"));
 
         s.store.add("home_reads", Store.row("uid", fan.get("id"), "aid", aid, "type", "1", "adddate", "2024-05-02 09:00", "rewarded", "0"));
         click(list, 0, R.id.item_merchantMsg_readBtn);
@@ -226,7 +231,7 @@ public class MerchantTest {
         Map<String, Object> c = s.store.add("home_comments", Store.row("aid", aid, "uid", fan.get("id"), "contents", "还招人吗", "adddate", "2024-05-02 10:00"));
         click(list, 0, R.id.item_merchantMsg_leaveBtn);
         LeaveManageActivity leave = open(LeaveManageActivity.class, a);
-        RecyclerView cl = layout(leave).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.ui_mainList_recyclerView);
+        RecyclerView cl = page(leave, LeaveMessageFragment.class).getView().findViewById(R.id.ui_mainList_recyclerView);
         waitUntil(() -> texts(cl, R.id.item_leaveMsg_contentText).equals(Arrays.asList("还招人吗")));
         click(cl, 0, R.id.item_leaveMsg_passBtn);
         toast("操作成功");
@@ -243,11 +248,8 @@ public class MerchantTest {
         s.store.add("home_messages", Store.row("uid", me.get("id"), "typename", "发布通知", "notes", "您的信息已发布", "adddate", "2024-05-01"));
         s.store.add("home_chats", Store.row("uid", fan.get("id"), "duid", me.get("id"), "contents", "在吗", "adddate", "2024-05-02", "isread", "0"));
         MerchantMsgActivity a = start(MerchantMsgActivity.class);
-        layout(a); System.out.println("DBG " + a.getSupportFragmentManager().getFragments() + " " + ((ViewPager) a.findViewById(R.id.ui_mainTab_pager)).getChildCount());
-        waitUntil(() -> layout(a).getSupportFragmentManager().getFragments().size() == 2);
-        List<Fragment> pages = a.getSupportFragmentManager().getFragments();
-        RecyclerView notices = pages.get(0).getView().findViewById(R.id.ui_mainList_recyclerView);
-        RecyclerView chats = pages.get(1).getView().findViewById(R.id.ui_mainList_recyclerView);
+        RecyclerView notices = page(a, MerchantSysMsgFragment.class).getView().findViewById(R.id.ui_mainList_recyclerView);
+        RecyclerView chats = page(a, MerchantUesrMsgFragment.class).getView().findViewById(R.id.ui_mainList_recyclerView);
         waitUntil(() -> texts(notices, R.id.item_systemMsg_content).equals(Arrays.asList("您的信息已发布")));
         waitUntil(() -> texts(chats, R.id.item_userMsg_userNameText).equals(Arrays.asList("小李")));
         assertEquals("1", texts(chats, R.id.item_userMsg_msgCountText).get(0));
@@ -255,7 +257,7 @@ public class MerchantTest {
         assertEquals(fan.get("id"), next(a, ChartListActivity.class).getStringExtra("duid"));
     }
 
-    @org.junit.Ignore @Test
+    @Test
     public void fansStatisticsAndMoneyLogs() {
         Map<String, Object> store = s.store.add("stores", Store.row("uid", me.get("id"), "name", "好运便利店"));
         s.store.add("store_attents", Store.row("uid", fan.get("id"), "mid", store.get("id"), "adddate", "2024-05-01 08:00"));

@@ -202,13 +202,13 @@ public class ResumeTest {
     }
 
     @Test
-    public void editKeepsWorkTimesAndTagsAndDropsADeletedPhoto() {
+    public void editKeepsWorkTimesTagsAndTheOtherPhotoAfterADeletion() {
         s.store.add("resumes", Store.row("uid", me.get("id"), "myphotos", "/uploads/a.png", "name", "小王", "sex", "1", "birthday", "1995-6",
                 "education_bag", "本科", "work_experience", "1-3年", "schoolid", "1", "schoolname", "北京大学", "major", "计算机",
                 "domicile_provinceid", "1", "domicile_cityid", "2", "domicile_areaid", "3", "domicile_province", "北京", "domicile_city", "北京",
                 "domicile_area", "东城区", "job_type", "全职", "expected_industryid", "301", "expected_industry", "互联网",
                 "expected_salary", "3000-5000", "expected_workarea", "市中心", "telphone", "13800000000", "certificate", "",
-                "self_evaluation", "踏实肯干", "remark", "", "self_tags", Arrays.asList("吃苦耐劳"), "thumbs", Arrays.asList("/uploads/c.png"),
+                "self_evaluation", "踏实肯干", "remark", "", "self_tags", Arrays.asList("吃苦耐劳"), "thumbs", Arrays.asList("/uploads/c.png", "/uploads/d.png"),
                 "work_history", Arrays.asList(Store.row("worktime", "2020-2023", "company_name", "星河科技", "work_content", "开发"))));
         TestSupport.prefs().edit().putString("resume_status", "2").commit();
         ResumeDetailActivity mine = Robolectric.buildActivity(ResumeDetailActivity.class).setup().get();
@@ -225,7 +225,7 @@ public class ResumeTest {
         confirm();
         waitUntil(() -> "恭喜您,简历编辑成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> r = s.store.find("resumes", "uid", me.get("id"));
-        assertEquals(0, ((List<?>) r.get("thumbs")).size());
+        assertEquals(Arrays.asList("/uploads/d.png"), r.get("thumbs"));
         assertEquals(Arrays.asList("吃苦耐劳"), r.get("self_tags"));
         assertEquals("2020-2023", ((Map<?, ?>) ((List<?>) r.get("work_history")).get(0)).get("worktime"));
     }

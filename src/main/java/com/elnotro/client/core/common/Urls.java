@@ -350,7 +350,7 @@ public class Urls {
     //商品下架
     public static String downgoods = host + "/index.php?g=App&m=MallManage&a=downgoods";
     //商品编辑
-    public static String catgoods = host + "/index.php?g=App&m=MallManage&a=downgoods";
+    public static String catgoods = host + "/index.php?g=App&m=MallManage&a=catgoods";
 
     //查看子简历
     public static String resumeSku = host + "/index.php?g=App&m=Resumebook&a=index";
