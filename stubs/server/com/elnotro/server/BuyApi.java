@@ -60,8 +60,9 @@ class BuyApi {
             return Store.row("address", a == null ? Store.row("aid", "", "realname", "", "linktel", "", "address_pca", "", "address", "") : addr(a), "list", list);
         });
         s.on("Mall", "balance", r -> {
+            Object uid = r.user().get("id");
             Map<String, Object> a = r.store.byId("addresses", r.get("aid"));
-            if (a == null || !a.get("uid").equals(r.user().get("id"))) throw new StubServer.Fail("请选择收货地址");
+            if (a == null || !a.get("uid").equals(uid)) throw new StubServer.Fail("请选择收货地址");
             Map<Object, List<Map<String, Object>>> groups = byStore(r);
             for (Object mid : groups.keySet()) {
                 if (r.store.byId("express_types", r.get("express[" + mid + "]")) == null) throw new StubServer.Fail("请选择配送方式");
@@ -189,8 +190,9 @@ class BuyApi {
     }
 
     static Map<String, Object> cart(Req r, Object cid) {
+        Object uid = r.user().get("id");
         Map<String, Object> c = r.store.byId("carts", cid);
-        if (c == null || !c.get("uid").equals(r.user().get("id"))) throw new StubServer.Fail("购物车商品不存在");
+        if (c == null || !c.get("uid").equals(uid)) throw new StubServer.Fail("购物车商品不存在");
         return c;
     }
 
@@ -217,8 +219,9 @@ class BuyApi {
     }
 
     static Map<String, Object> myAddress(Req r) {
+        Object uid = r.user().get("id");
         Map<String, Object> a = r.store.byId("addresses", r.get("aid"));
-        if (a == null || !a.get("uid").equals(r.user().get("id"))) throw new StubServer.Fail("收货地址不存在");
+        if (a == null || !a.get("uid").equals(uid)) throw new StubServer.Fail("收货地址不存在");
         return a;
     }
 
@@ -236,8 +239,9 @@ class BuyApi {
     }
 
     static Map<String, Object> myOrder(Req r) {
+        Object uid = r.user().get("id");
         Map<String, Object> o = r.store.byId("orders", r.get("osn"));
-        if (o == null || !o.get("uid").equals(r.user().get("id"))) throw new StubServer.Fail("订单不存在");
+        if (o == null || !o.get("uid").equals(uid)) throw new StubServer.Fail("订单不存在");
         return o;
     }
 

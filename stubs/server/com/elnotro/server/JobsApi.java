@@ -6,8 +6,8 @@
  *    eduid (job_edu), duty, jobinfo, deaddays, addtime ("yyyy-MM-dd HH:mm"), hits;
  *    full-time also salaryid (job_salary), jobtime, wl_ids, wl_strs (welfare names, comma-joined);
  *    part-time also treatment, jzmethod (job_jzmethod id), worktime, place, sq (job_areas id), remarks.
- *  Company profile: the poster's users row keys c_name, c_desc, c_address, c_linkman, c_tel,
- *    company_size, latitude, longitude, picture (server-relative), c_qiye_ico, c_xinzi_ico.
+ *  Company profile: the poster's company certification row (person_company_auth, PersonApi's): name,
+ *    description, address, link_man, link_tel, scale (company_sizes id), img1; latitude/longitude if set.
  *  resumes: id, uid, the addResume form fields, addtime, self_tags and thumbs (lists),
  *    work_history (list of {worktime, company_name, work_content}).
  *  job_applies: id, uid (seeker), job_id, type (as jobs), adddate, state ("1" pending, "2" handled).
@@ -84,14 +84,13 @@ class JobsApi {
         });
     }
 
-    /** The company profile fields of a poster's users row, "" when unset. */
+    /** A poster's company profile, from its company certification ("" when unset). */
     static Map<String, Object> company(Store store, Object uid) {
-        Map<String, Object> u = store.byId("users", uid);
-        Map<String, Object> c = Store.row();
-        for (String k : "c_name c_desc c_address c_linkman c_tel company_size latitude longitude picture c_qiye_ico c_xinzi_ico".split(" ")) {
-            c.put(k, u == null ? "" : str(u, k));
-        }
-        return c;
+        Map<String, Object> a = store.find("person_company_auth", "uid", uid);
+        if (a == null) a = Store.row();
+        return Store.row("c_name", str(a, "name"), "c_desc", str(a, "description"), "c_address", str(a, "address"),
+                "c_linkman", str(a, "link_man"), "c_tel", str(a, "link_tel"), "company_size", name(store, "company_sizes", a.get("scale")),
+                "latitude", str(a, "latitude"), "longitude", str(a, "longitude"), "picture", str(a, "img1"), "c_qiye_ico", "", "c_xinzi_ico", "");
     }
 
     static String str(Map<String, Object> m, String k) {
@@ -126,7 +125,7 @@ class JobsApi {
             } else {
                 Map<String, Object> u = r.store.byId("users", j.get("company_uid"));
                 String head = u == null ? "" : str(u, "headimgurl");
-                row.putAll(Store.row("cname", c.get("c_name"), "headimgurl", head.startsWith(r.server.base) ? head.substring(r.server.base.length()) : head,
+                row.putAll(Store.row("cname", "".equals(c.get("c_name")) && u != null ? u.get("realname") : c.get("c_name"), "headimgurl", head.startsWith(r.server.base) ? head.substring(r.server.base.length()) : head,
                         "worktime", j.get("worktime"), "place", j.get("place"), "shorttime", str(j, "addtime").split(" ")[0],
                         "salaryname", j.get("treatment")));
             }

@@ -54,15 +54,9 @@ public class MerchantLoginActivity extends SwipeBackActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        String telphone = phoneEdit.getText().toString().trim();
-        String password = passwordEdit.getText().toString().trim();
-        if ("".equals(telphone) || "".equals(password)) {
-            ToastUtil.show(context, "请输入手机号和密码");
-            return;
-        }
         RequestParams params = new RequestParams();
-        params.put("telphone", telphone);
-        params.put("password", password);
+        params.put("telphone", phoneEdit.getText().toString().trim());
+        params.put("password", passwordEdit.getText().toString().trim());
         HttpHelper.post(context, Urls.login, params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {

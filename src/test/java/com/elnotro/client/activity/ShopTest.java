@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -129,10 +131,11 @@ public class ShopTest {
         return null;
     }
 
-    /** Answers the camera the screen asked for with a small picture. */
-    private static void photo(Activity a) {
+    /** Answers the camera the screen asked for with a small picture; waits until the image view (if any) shows it uploaded. */
+    private static void photo(Activity a, int image) {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        if (image != 0) waitUntil(() -> ((ImageView) a.findViewById(image)).getDrawable() instanceof BitmapDrawable);
     }
 
     private static void input(String text) {
@@ -159,6 +162,7 @@ public class ShopTest {
         shop();
         goods("苹果");
         MerchantManageActivity a = start(MerchantManageActivity.class);
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.ui_merchantManage_viewpager)).setCurrentItem(2, false);
         View v = page(a, MerchantMallFragment.class).getView();
         waitUntil(() -> "好运便利店".equals(text(v, R.id.frag_merchantMall_headView_name)));
         assertEquals("商品1件  订单0单  未置顶", text(v, R.id.frag_merchantMall_headView_info));
@@ -199,7 +203,7 @@ public class ShopTest {
         GridView grid = a.findViewById(R.id.ui_createShop_gridView);
         grid.performItemClick(null, 0, 0);
         a.findViewById(R.id.takePhotoBtn).performClick();
-        photo(a);
+        photo(a, 0);
         a.findViewById(R.id.ui_createShop_submitBtn).performClick();
         toast("店铺开通成功，请至商家端进行店铺设置");
         Map<String, Object> st = s.store.find("stores", "uid", me.get("id"));
@@ -223,8 +227,7 @@ public class ShopTest {
         pickOption(1);
         a.findViewById(R.id.ui_setStore_uploadImage).performClick();
         a.findViewById(R.id.takePhotoBtn).performClick();
-        photo(a);
-        waitUntil(() -> ((android.widget.ImageView) a.findViewById(R.id.ui_setStore_uploadImage)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        photo(a, R.id.ui_setStore_uploadImage);
         a.findViewById(R.id.ui_setStore_submitBtn).performClick();
         toast("店铺设置成功");
         Map<String, Object> st = s.store.byId("stores", mid);
@@ -329,7 +332,7 @@ public class ShopTest {
         waitUntil(() -> w.findViewById(R.id.ui_manageOrderDetail_voucherLayout).getVisibility() == View.VISIBLE);
         w.findViewById(R.id.ui_manageOrderDetail_voucherLayout).performClick();
         b.findViewById(R.id.takePhotoBtn).performClick();
-        photo(b);
+        photo(b, 0);
         toast("物流凭证已上传");
         assertTrue(String.valueOf(paid.get("send_file")).startsWith("/uploads/"));
         ((ViewGroup) w.findViewById(R.id.ui_manageOrderDetail_btnLayout)).getChildAt(0).performClick();
@@ -348,7 +351,7 @@ public class ShopTest {
         ((EditText) a.findViewById(R.id.ui_addConpon_titleEdit)).setText("满100减10");
         a.findViewById(R.id.ui_add_coupon_image).performClick();
         a.findViewById(R.id.takePhotoBtn).performClick();
-        photo(a);
+        photo(a, R.id.ui_add_coupon_image);
         ((TextView) a.findViewById(R.id.ui_addConpon_validityText)).setText("2000-01-01");
         a.findViewById(R.id.ui_addConpon_submitBtn).performClick();
         toast("有效期不能早于今天");
