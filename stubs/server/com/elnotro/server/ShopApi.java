@@ -45,7 +45,8 @@ class ShopApi {
             return "";
         });
         s.on("MallManage", "index", r -> {
-            Map<String, Object> st = shop(r);
+            Map<String, Object> st = r.store.find("stores", "uid", r.user().get("id"));
+            if (st == null) st = Store.row("id", "", "name", "", "logo", "", "catname", ""); // no shop yet: nothing to count
             int[] n = new int[5];
             for (Map<String, Object> o : r.store.where("orders", "mid", st.get("id"))) {
                 n[0]++;

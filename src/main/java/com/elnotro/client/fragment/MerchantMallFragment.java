@@ -150,7 +150,7 @@ public class MerchantMallFragment extends BaseFragment implements View.OnClickLi
                 void ok(String data) throws Exception {
                     JSONObject o = new JSONObject(data);
                     UIHelper.loadImage(context, Urls.host + o.getString("logo"), logoImage);
-                    nameText.setText(o.getString("name"));
+                    nameText.setText("".equals(o.getString("name")) ? "您还没有开通店铺" : o.getString("name"));
                     infoText.setText("商品" + o.getString("goods_num") + "件  订单" + o.getString("order_totalnum") + "单  " + o.getString("top_txt"));
                 }
             });

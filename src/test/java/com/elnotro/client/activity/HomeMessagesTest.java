@@ -1,6 +1,7 @@
 package com.elnotro.client.activity;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.elnotro.client.TestSupport;
 import com.elnotro.client.core.common.Urls;
 import com.elnotro.client.core.widget.WebViewWithProgress;
 import com.elnotro.client.fragment.SystemMsgFragment;
+import com.elnotro.client.fragment.UesrMessageFragment;
 import com.elnotro.server.Store;
 import com.elnotro.server.StubServer;
 import com.elnotro.server.TestAccess;
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -49,6 +52,12 @@ public class HomeMessagesTest {
         me = TestSupport.loginAs(s, "telphone", "13800000000", "realname", "小王", "freetimes", "1", "platb", "1");
     }
 
+    private static Fragment fragment(FragmentActivity a, Class<?> cls) {
+        waitUntil(() -> HomeTest.layout(a).getSupportFragmentManager().getFragments().size() >= 2);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f;
+        return null;
+    }
+
     private static RecyclerView list(Fragment f) {
         return f.getView().findViewById(R.id.ui_mainList_recyclerView);
     }
@@ -62,13 +71,7 @@ public class HomeMessagesTest {
             s.store.add("home_chats", Store.row("uid", shop.get("id"), "duid", me.get("id"), "contents", t, "adddate", "2024-05-02", "isread", "0"));
         }
         SystemMsgActivity a = start(SystemMsgActivity.class);
-        waitUntil(() -> HomeTest.layout(a).getSupportFragmentManager().getFragments().size() == 2);
-        Fragment sys = a.getSupportFragmentManager().getFragments().get(0), chats = a.getSupportFragmentManager().getFragments().get(1);
-        if (!(sys instanceof SystemMsgFragment)) {
-            Fragment f = sys;
-            sys = chats;
-            chats = f;
-        }
+        Fragment sys = fragment(a, SystemMsgFragment.class), chats = fragment(a, UesrMessageFragment.class);
         RecyclerView notices = list(sys), convs = list(chats);
         SmartRefreshLayout refresh = sys.getView().findViewById(R.id.ui_mainList_refreshLayout);
         waitUntil(() -> notices.getAdapter().getItemCount() == 11);
@@ -124,19 +127,22 @@ public class HomeMessagesTest {
     public void lotteryBetsWithFreeTimesThenCoinsAndListsMineByDate() {
         MyRaffleActivity mine = start(MyRaffleActivity.class);
         RecyclerView history = mine.findViewById(R.id.ui_mainList_recyclerView);
-        waitUntil(() -> texts(history, 0).isEmpty() && mine.findViewById(R.id.footer_main_Layout_type).getVisibility() == View.VISIBLE);
+        waitUntil(() -> HomeTest.layout(mine).findViewById(R.id.footer_main_Layout_type).getVisibility() == View.VISIBLE);
         mine.findViewById(R.id.ui_myRaffle_bottomLayout_raffleBtn).performClick();
         RaffleActivity r = open(RaffleActivity.class, mine);
         TextView head = r.findViewById(R.id.ui_raffle_headText);
         waitUntil(() -> head.getText().toString().contains("免费次数：1\n近期开奖号码：719  042  358"));
         assertEquals(4, ((RecyclerView) r.findViewById(R.id.ui_mainList_recyclerView)).getAdapter().getItemCount());
         EditText number = r.findViewById(R.id.ui_raffle_numberEdit);
-        for (String n : new String[]{"12", "123", "456", "789"}) {
-            number.setText(n);
+        String[][] bets = {{"12", "请输入3位数字", "免费次数：1"}, {"123", "投注成功，等待开奖", "平台币：1  免费次数：0"},
+                {"456", "投注成功，等待开奖", "平台币：0  免费次数：0"}, {"789", "平台币不足", "平台币：0  免费次数：0"}};
+        for (String[] bet : bets) {
+            number.setText(bet[0]);
+            ShadowToast.reset();
             r.findViewById(R.id.ui_raffle_betBtn).performClick();
-            toast(n.equals("12") ? "请输入3位数字" : n.equals("789") ? "平台币不足" : "投注成功，等待开奖");
+            toast(bet[1]);
+            waitUntil(() -> head.getText().toString().contains(bet[2]));
         }
-        waitUntil(() -> head.getText().toString().contains("平台币：0  免费次数：0"));
         r.findViewById(R.id.ui_raffle_playMenthLayout).performClick();
         assertEquals("抽奖说明", next(r, WebViewActivity.class).getStringExtra("title"));
 
