@@ -27,6 +27,10 @@ public final class TestSupport {
     /** Starts the stand-in (once), back to its seed, and does the device's part. */
     public static StubServer start() throws Exception {
         StubServer s = StubServer.launch();
+        // Answers still on their way from the previous test would reach this test's looper.
+        java.lang.reflect.Field client = com.elnotro.client.core.common.HttpHelper.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((com.loopj.android.http.AsyncHttpClient) client.get(null)).cancelAllRequests(true);
         s.reset();
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo wechat = new PackageInfo();

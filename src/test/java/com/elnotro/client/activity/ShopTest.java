@@ -139,7 +139,7 @@ public class ShopTest {
     private static void photo(Activity a, int image) {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-        if (image != 0) waitUntil(() -> ((BitmapDrawable) ((ImageView) a.findViewById(image)).getDrawable()).getBitmap().getWidth() == 4);
+        if (image != 0) waitUntil(() -> ((ImageView) a.findViewById(image)).getDrawable().getIntrinsicWidth() == 4);
     }
 
     private static void input(String text) {
