@@ -110,7 +110,7 @@ class HomeApi {
         s.on("Index", "systemReports", r -> {
             Map<String, Object> u = r.user();
             need(r, "contents", "请输入举报内容");
-            r.store.add("home_reports", Store.row("uid", u.get("id"), "aid", advert(r).get("id"), "contents", r.get("contents"),
+            r.store.add("home_reports", Store.row("uid", u.get("id"), "aid", r.has("jid") && r.store.byId("jobs", r.get("jid")) != null ? "" : advert(r).get("id"), "jid", r.get("jid"), "contents", r.get("contents"),
                     "thumbs", list(r.get("thumbs")), "adddate", now()));
             return "";
         });

@@ -14,6 +14,8 @@ public class App extends Application {
         SharedPreferencesUrls.init(this);
         // The region pickers read the regions database that DBManager copies into the app's data directory.
         new File(DBManager.DB_PATH).mkdirs();
-        new DBManager(this).openDatabase();
+        DBManager regions = new DBManager(this);
+        regions.openDatabase();
+        regions.closeDatabase();
     }
 }

@@ -62,7 +62,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         Fragment shown = null;
         for (Fragment f : m.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) shown = f;
+            if (f.getId() == R.id.mainUI_middleLayout && !f.isHidden()) shown = f;
         }
         return shown;
     }

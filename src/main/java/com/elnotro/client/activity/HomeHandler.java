@@ -31,7 +31,7 @@ abstract class HomeHandler extends TextHttpResponseHandler {
         params.put("uid", SharedPreferencesUrls.getInstance().getString("uid", ""));
         params.put("access_token", SharedPreferencesUrls.getInstance().getString("access_token", ""));
         for (int i = 0; i + 1 < kv.length; i += 2) {
-            params.put((String) kv[i], String.valueOf(kv[i + 1]));
+            if (kv[i + 1] != null) params.put((String) kv[i], String.valueOf(kv[i + 1]));
         }
         return params;
     }

@@ -93,7 +93,7 @@ public class ReportActivity extends SwipeBackActivity implements View.OnClickLis
         photos.upload(new PhotoForm.Done() {
             @Override
             public void done(String thumbs) {
-                HttpHelper.post(context, Urls.systemReports, HomeHandler.params("aid", getIntent().getStringExtra("aid"),
+                HttpHelper.post(context, Urls.systemReports, HomeHandler.params("aid", getIntent().getStringExtra("aid"), "jid", getIntent().getStringExtra("jid"),
                         "contents", contents, "thumbs", thumbs), new HomeHandler(context) {
                     @Override
                     void ok(String data) {

@@ -279,10 +279,10 @@ public class StoreDetailActivity extends SwipeBackActivity implements View.OnCli
                 startActivity(intent);
                 break;
             case R.id.ui_store_detail_trolleyBtn:
-                startActivity(new Intent().setClassName(context, "com.elnotro.client.activity.ShopCartActivity"));
+                startActivity(new Intent(context, ShopCartActivity.class));
                 break;
             case R.id.ui_store_detail_moreBtn:
-                intent = new Intent().setClassName(context, "com.elnotro.client.activity.MainActivity");
+                intent = new Intent(context, MainActivity.class);
                 intent.putExtra("isClose", false);
                 intent.putExtra("Tag", 2);
                 startActivity(intent);

@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.elnotro.client.R;
+import com.elnotro.client.activity.CreateOrderActivity;
 import com.elnotro.client.activity.MainLoginActivity;
 import com.elnotro.client.activity.StoreDetailActivity;
 import com.elnotro.client.adapter.GoodsDetailEvaAdapter;
@@ -337,7 +338,7 @@ public class GoodsDetailFragment extends BaseFragment implements View.OnClickLis
                     ToastUtil.show(context, "已加入购物车");
                     return;
                 }
-                Intent intent = new Intent().setClassName(context, "com.elnotro.client.activity.CreateOrderActivity");
+                Intent intent = new Intent(context, CreateOrderActivity.class);
                 intent.putExtra("cids", new JSONObject(data).getString("cid"));
                 intent.putExtra("totalMoney", String.format("%.2f", Double.parseDouble(skuBean.getGprice()) * num));
                 startActivity(intent);

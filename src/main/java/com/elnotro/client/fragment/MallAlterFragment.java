@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.elnotro.client.R;
+import com.elnotro.client.activity.SystemMsgActivity;
 import com.elnotro.client.activity.MallProListActivity;
 import com.elnotro.client.activity.MallStoreListActivity;
 import com.elnotro.client.activity.SearchMallActivity;
@@ -297,7 +298,7 @@ public class MallAlterFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.frag_mall_alter_mesBtn:
             case R.id.frag_mall_alter_mesBtn1:
-                startActivity(new Intent().setClassName(context, "com.elnotro.client.activity.SystemMsgActivity"));
+                startActivity(new Intent(context, SystemMsgActivity.class));
                 break;
             case R.id.frag_mall_alter_lookMoreBtn:
                 Intent intent = new Intent(context, MallStoreListActivity.class);

@@ -9,6 +9,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.elnotro.client.activity.AdvDetailActivity;
+import com.elnotro.client.activity.ProDetailActivity;
+import com.elnotro.client.activity.StoreDetailActivity;
+import com.elnotro.client.activity.WebViewActivity;
 import com.elnotro.client.util.ToastUtil;
 
 public class UIHelper {
@@ -27,7 +31,7 @@ public class UIHelper {
     }
 
     public static void goWebViewAct(Context context, String title, String url) {
-        Intent intent = new Intent().setClassName(context, "com.elnotro.client.activity.WebViewActivity");
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("link", url);
         start(context, intent);
@@ -39,11 +43,11 @@ public class UIHelper {
             goWebViewAct(context, "详情", ad_link);
             return;
         }
-        String[] acts = {"AdvDetailActivity", "ProDetailActivity", "StoreDetailActivity"};
+        Class<?>[] acts = {AdvDetailActivity.class, ProDetailActivity.class, StoreDetailActivity.class};
         String[] keys = {"aid", "gid", "mid"};
         int i = "1".equals(app_type) ? 0 : "2".equals(app_type) ? 1 : "3".equals(app_type) ? 2 : -1;
         if (i < 0) return;
-        Intent intent = new Intent().setClassName(context, "com.elnotro.client.activity." + acts[i]);
+        Intent intent = new Intent(context, acts[i]);
         intent.putExtra(keys[i], app_id);
         start(context, intent);
     }
