@@ -7,7 +7,7 @@
  *    addtime ("yyyy-MM-dd HH:mm"), read_num (int); coupon_cid/coupon_title/coupon_thumb/coupon_mid/
  *    coupon_date when an advert carries a coupon.
  *  home_reads: uid, aid, type ("1" read, "2" shared), adddate, rewarded ("1" once paid).
- *  home_messages (system notices): uid, typename, notes, adddate.
+ *  home_messages (system notices): uid, atype ("1" user side, the default; "2" merchant side), typename, notes, adddate.
  *  home_chats: uid (sender), duid (receiver), contents, adddate, isread.
  */
 package com.elnotro.server;
@@ -97,7 +97,7 @@ class HomeApi {
             read.put("rewarded", "1");
             a.put("reward_left", money(left - amount));
             u.put("money", money(num(u.get("money")) + amount));
-            notice(r, u.get("id"), "奖励通知", "您获得" + a.get("title") + "的" + ("1".equals(type) ? "阅读" : "分享") + "奖励" + money(amount) + "元");
+            notice(r, u.get("id"), "1", "奖励通知", "您获得" + a.get("title") + "的" + ("1".equals(type) ? "阅读" : "分享") + "奖励" + money(amount) + "元");
             return money(amount);
         });
         s.on("Index", "getcoupon", r -> {
@@ -130,7 +130,7 @@ class HomeApi {
                     "reward", money(reward), "reward_left", money(reward), "readmoney", money(r.money("readmoney")),
                     "sharemoney", money(r.money("sharemoney")), "latitude", r.get("latitude"), "longitude", r.get("longitude"),
                     "address", r.get("address"), "link_url", r.get("link_url"), "addtime", now(), "read_num", 0));
-            notice(r, u.get("id"), "发布通知", "您的信息《" + r.get("title") + "》已发布");
+            notice(r, u.get("id"), "2", "发布通知", "您的信息《" + r.get("title") + "》已发布");
             return a.get("id");
         });
         s.on("Index", "advicesDetail", r -> {
@@ -148,7 +148,7 @@ class HomeApi {
             need(r, "contents", "请输入内容");
             r.store.add("home_onlines", Store.row("uid", u.get("id"), "aid", a.get("id"), "contents", r.get("contents"),
                     "thumbs", list(r.get("thumbs")), "adddate", now()));
-            notice(r, a.get("uid"), "任务通知", "您的悬赏《" + a.get("title") + "》收到新的提交");
+            notice(r, a.get("uid"), "2", "任务通知", "您的悬赏《" + a.get("title") + "》收到新的提交");
             return "";
         });
         s.on("Lottery", "Index", r -> {
@@ -184,6 +184,7 @@ class HomeApi {
         });
         s.on("User", "message", r -> {
             List<Map<String, Object>> all = r.store.where("home_messages", "uid", r.user().get("id"));
+            all.removeIf(m -> !r.get("atype").equals(m.getOrDefault("atype", "1")));
             Collections.reverse(all);
             return r.page(all);
         });
@@ -248,7 +249,7 @@ class HomeApi {
         return out;
     }
 
-    /** Adverts by the feed's filters (catid list, keywords, distance, heat, reward), newest first. */
+    /** Adverts by the feed's filters (catid list, keywords, distance, heat, reward), newest first; promoted ones (MerchantApi) on top. */
     static List<Map<String, Object>> adverts(Req r) {
         List<String> cats = Arrays.asList(r.get("catid").split(","));
         List<Map<String, Object>> out = new ArrayList<>();
@@ -261,6 +262,8 @@ class HomeApi {
         }
         if ("2".equals(r.get("ordeby"))) out.sort(Comparator.comparingInt(a -> -(Integer) a.get("read_num")));
         if ("2".equals(r.get("rd_order"))) out.sort(Comparator.comparingDouble(a -> -num(a.get("reward"))));
+        String place = r.has("catid") ? "2" : "1", today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        out.sort(Comparator.comparing(a -> !place.equals(a.get("top_type")) || str(a, "top_end").compareTo(today) < 0)); // running promotions of this placement first
         return out;
     }
 
@@ -294,8 +297,8 @@ class HomeApi {
         return n;
     }
 
-    static void notice(Req r, Object uid, String typename, String notes) {
-        r.store.add("home_messages", Store.row("uid", uid, "typename", typename, "notes", notes, "adddate", now()));
+    static void notice(Req r, Object uid, String atype, String typename, String notes) {
+        r.store.add("home_messages", Store.row("uid", uid, "atype", atype, "typename", typename, "notes", notes, "adddate", now()));
     }
 
     static void need(Req r, String k, String msg) {

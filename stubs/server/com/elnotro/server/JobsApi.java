@@ -109,6 +109,7 @@ class JobsApi {
 
     static Object list(Req r, String type) {
         List<Map<String, Object>> out = new ArrayList<>();
+        int pinned = 0; // running pins of this list's placement ("1" the jobs tab, "2" an industry) come first
         for (Map<String, Object> j : r.store.where("jobs", "type", type)) {
             Map<String, Object> c = company(r.store, j.get("company_uid"));
             boolean ok = !"0".equals(j.get("status")) && (str(j, "posname") + str(c, "c_name")).contains(r.get("keywords"));
@@ -129,7 +130,9 @@ class JobsApi {
                         "worktime", j.get("worktime"), "place", j.get("place"), "shorttime", str(j, "addtime").split(" ")[0],
                         "salaryname", j.get("treatment")));
             }
-            out.add(0, row);
+            boolean top = str(j, "top").equals(r.has("industryid") ? "2" : "1") && str(j, "top_end").compareTo(now("yyyy-MM-dd")) >= 0;
+            out.add(top ? 0 : pinned, row);
+            if (top) pinned++;
         }
         return r.page(out);
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 /*
  * The mall as buyers see it. Tables (ids are the rows' "id"; every value a String unless noted):
  *  stores     id(=mid) uid(owner) name logo(path) catid catname(getCatetype type 2) address linktel
- *             latitude longitude uptop("1" = on the mall home first) tags(list of {ico(path), text})
+ *             latitude longitude top_type/top_end (ShopApi's promotion) tags(list of {ico(path), text})
  *  goods      id(=gid) mid name thumb(path) thumbs(list of paths) catid(goods_cats id) mcatid(type 2)
  *             price old_price content(HTML) sales(number text) status("1" on sale) recommend("1"/"0")
  *             attrs(list of {title, child:[{values}]}) skus(list of {tid, skutxt(values of attrs in
@@ -28,7 +28,7 @@ import java.util.Map;
 class MallApi {
     static void register(StubServer s) {
         s.on("Mall", "index", r -> {
-            List<Map<String, Object>> stores = sorted(r.store.all("stores"), (a, b) -> num(b.get("uptop")) - num(a.get("uptop")));
+            List<Map<String, Object>> stores = sorted(r.store.all("stores"), (a, b) -> top(b, "1") - top(a, "1"));
             List<Map<String, Object>> merchants = new ArrayList<>();
             for (Map<String, Object> st : stores.subList(0, Math.min(5, stores.size()))) {
                 Map<String, Object> m = store(r.store, st);
@@ -56,6 +56,8 @@ class MallApi {
             Comparator<Map<String, Object>> c = "2".equals(o) || "5".equals(o) ? (a, b) -> num(a.get("sales")) - num(b.get("sales"))
                     : (a, b) -> Double.compare(dbl(a.get("d")), dbl(b.get("d")));
             if ("2345".contains(o) && !o.isEmpty()) out.sort("2".equals(o) || "4".equals(o) ? c.reversed() : c);
+            String p = r.has("catid") ? "2" : "1";
+            out.sort((a, b) -> top(r.store.byId("stores", b.get("mid")), p) - top(r.store.byId("stores", a.get("mid")), p));
             return r.page(out);
         });
         s.on("Mall", "merchantDetail", r -> {
@@ -212,6 +214,11 @@ class MallApi {
         List<Map<String, Object>> out = new ArrayList<>(l);
         out.sort(c);
         return out;
+    }
+
+    /** 1 while the store's promotion of this placement ("1" the mall home, "2" its category) runs, else 0. */
+    static int top(Map<String, Object> st, String place) {
+        return place.equals(st.get("top_type")) && String.valueOf(st.get("top_end")).compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) >= 0 ? 1 : 0;
     }
 
     /** The filter param is absent, or equals the row's value. */

@@ -15,7 +15,7 @@ import static com.elnotro.server.HomeApi.str;
 /*
  * Writes MallApi's stores / goods / goods_cats and BuyApi's orders (see their tables). Keys it adds:
  *  stores: linkman qq wechat fee notice state ("1" 营业中, "2" 休息中) shiptype ("1" 快递, "2" 到店自提)
- *    imgs (the application's photos), top_type ("1" home, "2" category) top_end ("yyyy-MM-dd"); uptop "1" on home promotion.
+ *    imgs (the application's photos), top_type ("1" home, "2" category) top_end ("yyyy-MM-dd").
  *  goods: status "2" when taken down (only "1" is in the mall).
  *  orders: send_date, send_file (shipping voucher path).
  *  coupons: id(=cid) uid mid title describe thumb start_date end_date ("yyyy-MM-dd") totalnum ispay ("1" free, "2" paid)
@@ -66,7 +66,6 @@ class ShopApi {
             MerchantApi.spend(r.user(), cost, "3", "店铺置顶", st.get("name") + "置顶" + days + "天", r.store);
             st.put("top_type", r.get("type"));
             st.put("top_end", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + (days - 1) * 86400000L)));
-            if ("1".equals(r.get("type"))) st.put("uptop", "1");
             return "";
         });
         String[] setKeys = {"name", "linkman", "linktel", "qq", "wechat", "fee", "notice", "logo", "state", "shiptype"};

@@ -65,6 +65,7 @@ public class HomeMessagesTest {
     @Test
     public void noticesPageAndConversationsOpenAChat() {
         for (int i = 0; i < 11; i++) s.store.add("home_messages", Store.row("uid", me.get("id"), "typename", "系统通知", "notes", "通知" + i, "adddate", "2024-05-01"));
+        s.store.add("home_messages", Store.row("uid", me.get("id"), "atype", "2", "typename", "发布通知", "notes", "商家通知", "adddate", "2024-05-01"));
         Map<String, Object> shop = TestAccess.newUser(s);
         shop.put("realname", "好运便利店");
         for (String t : new String[]{"到货了", "快来取"}) {

@@ -122,6 +122,8 @@ public class MallTest {
     public void mallTabListsCategoriesHotStoresAndGoodsCategories() {
         Object mid = store("鲜果超市", "202");
         goods(mid, "苹果", "9.90", "", false);
+        Object hot = store("花店", "203");
+        s.store.byId("stores", hot).putAll(Store.row("top_type", "1", "top_end", "2099-12-31"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MallAlterFragment f = new MallAlterFragment();
         Bundle b = new Bundle();
@@ -129,7 +131,7 @@ public class MallTest {
         f.setArguments(b);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         AdapterView<?> stores = f.getView().findViewById(R.id.frag_mall_alter_listview);
-        waitUntil(() -> stores.getAdapter().getCount() == 1);
+        waitUntil(() -> stores.getAdapter().getCount() == 2);
         layout(f.getView());
         GridView cats = (GridView) ((ViewPager) f.getView().findViewById(R.id.frag_mall_header_wrapViewpager)).getChildAt(0);
         assertEquals(4, cats.getAdapter().getCount());
@@ -138,7 +140,7 @@ public class MallTest {
         assertEquals(MallStoreListActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("202", i.getStringExtra("catid"));
         stores.performItemClick(null, 0, 0);
-        assertEquals(String.valueOf(mid), next(host).getStringExtra("mid"));
+        assertEquals(String.valueOf(hot), next(host).getStringExtra("mid"));
         ((AdapterView<?>) f.getView().findViewById(R.id.frag_mall_alter_wrapGridview)).performItemClick(null, 0, 0);
         i = next(host);
         assertEquals(MallProListActivity.class.getName(), i.getComponent().getClassName());

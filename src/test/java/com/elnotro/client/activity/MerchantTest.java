@@ -187,7 +187,7 @@ public class MerchantTest {
     }
 
     @Test
-    public void advertsRefreshPromoteWithItsCostReadersAndComments() {
+    public void advertsRefreshPromoteWithItsCostReadersAndComments() throws Exception {
         String aid = advert("招聘店员", me.get("id"));
         advert("别人的通告", fan.get("id"));
         MerchantManageActivity a = start(MerchantManageActivity.class);
@@ -216,6 +216,9 @@ public class MerchantTest {
         toast("置顶成功");
         assertEquals("60.00", me.get("merchant_money"));
         waitUntil(() -> texts(list, R.id.item_merchantMsg_statusText).get(0).startsWith("分类置顶至"));
+        advert("最新的通告", fan.get("id"));
+        String cat = new java.util.Scanner(new java.net.URL(com.elnotro.client.core.common.Urls.home + "&catid=175").openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(cat.matches("(?s).*招聘店员.*最新的通告.*"));
         assertEquals(View.GONE, v.findViewById(R.id.popupWindow).getVisibility());
         click(list, 0, 0);
         assertEquals(aid, next(a, EditMsgActivity.class).getStringExtra("aid"));
@@ -245,7 +248,8 @@ public class MerchantTest {
 
     @Test
     public void noticesAndConversations() {
-        s.store.add("home_messages", Store.row("uid", me.get("id"), "typename", "发布通知", "notes", "您的信息已发布", "adddate", "2024-05-01"));
+        s.store.add("home_messages", Store.row("uid", me.get("id"), "atype", "2", "typename", "发布通知", "notes", "您的信息已发布", "adddate", "2024-05-01"));
+        s.store.add("home_messages", Store.row("uid", me.get("id"), "atype", "1", "typename", "奖励通知", "notes", "您获得阅读奖励", "adddate", "2024-05-01"));
         s.store.add("home_chats", Store.row("uid", fan.get("id"), "duid", me.get("id"), "contents", "在吗", "adddate", "2024-05-02", "isread", "0"));
         MerchantMsgActivity a = start(MerchantMsgActivity.class);
         RecyclerView notices = page(a, MerchantSysMsgFragment.class).getView().findViewById(R.id.ui_mainList_recyclerView);

@@ -272,6 +272,9 @@ public class RecruitTest {
         edit.submitBtn.performClick();
         toast("恭喜您，职位修改成功");
         assertEquals(Arrays.asList("高级Java工程师", "1"), Arrays.asList(s.store.byId("jobs", id).get("posname"), s.store.byId("jobs", id).get("wl_ids")));
+        job("1", "PHP工程师");
+        assertTrue(seekersSee(Urls.fullTimeJob + "&industryid=301").matches("(?s).*高级Java工程师.*PHP工程师.*"));
+        assertTrue(seekersSee(Urls.fullTimeJob).matches("(?s).*PHP工程师.*高级Java工程师.*"));
     }
 
     @Test

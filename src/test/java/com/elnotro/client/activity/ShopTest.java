@@ -163,6 +163,7 @@ public class ShopTest {
 
     @Test
     public void shopPageOpensEveryScreenAndPromotesTheShop() {
+        s.store.add("stores", Store.row("name", "老店", "logo", "", "catid", "201", "catname", "美食"));
         shop();
         goods("苹果");
         MerchantManageActivity a = start(MerchantManageActivity.class);
@@ -189,6 +190,8 @@ public class ShopTest {
         assertEquals("15.00", me.get("merchant_money"));
         waitUntil(() -> text(v, R.id.frag_merchantMall_headView_info).contains("分类置顶至"));
         assertEquals(View.GONE, v.findViewById(R.id.frag_merchantMall_contentView_popupWindow).getVisibility());
+        MallStoreListActivity mall = start(MallStoreListActivity.class, "catid", "201", "keywords", "");
+        waitUntil(() -> texts(list(mall), R.id.item_mall_titleText).equals(Arrays.asList("好运便利店", "老店")));
     }
 
     @Test
