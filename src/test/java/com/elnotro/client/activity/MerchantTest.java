@@ -239,6 +239,8 @@ public class MerchantTest {
         click(cl, 0, R.id.item_leaveMsg_passBtn);
         toast("操作成功");
         assertEquals("2", c.get("status"));
+        com.scwang.smartrefresh.layout.SmartRefreshLayout rl = page(leave, LeaveMessageFragment.class).getView().findViewById(R.id.ui_mainList_refreshLayout);
+        waitUntil(() -> !rl.isRefreshing());
         click(cl, 0, R.id.item_leaveMsg_replyBtn);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(d).getView()).setText("还招，欢迎来面试");
