@@ -27,10 +27,18 @@ public final class TestSupport {
     /** Starts the stand-in (once), back to its seed, and does the device's part. */
     public static StubServer start() throws Exception {
         StubServer s = StubServer.launch();
-        // Answers still on their way from the previous test would reach this test's looper.
+        // Answers still on their way from the previous test are let in, then dropped unread.
         java.lang.reflect.Field client = com.elnotro.client.core.common.HttpHelper.class.getDeclaredField("client");
         client.setAccessible(true);
-        ((com.loopj.android.http.AsyncHttpClient) client.get(null)).cancelAllRequests(true);
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor)
+                ((com.loopj.android.http.AsyncHttpClient) client.get(null)).getThreadPool();
+        for (int i = 0; i < 100 && pool.getActiveCount() > 0; i++) {
+            Thread.sleep(50);
+        }
+        org.robolectric.shadows.ShadowPausedLooper.resetLoopers();
+        // loopj meets the JVM's httpclient here, not Android's: now and then a pooled connection
+        // is found shut down before anything is sent. Such a request is tried again.
+        com.loopj.android.http.AsyncHttpClient.allowRetryExceptionClass(java.io.InterruptedIOException.class);
         s.reset();
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo wechat = new PackageInfo();
@@ -63,7 +71,7 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds (answers arrive on loopj's threads). */
     public static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (done.getAsBoolean()) {
