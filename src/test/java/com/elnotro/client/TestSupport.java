@@ -28,11 +28,7 @@ public final class TestSupport {
     public static StubServer start() throws Exception {
         StubServer s = StubServer.launch();
         // Answers still on their way from the previous test are let in, then dropped unread.
-        java.lang.reflect.Field client = com.elnotro.client.core.common.HttpHelper.class.getDeclaredField("client");
-        client.setAccessible(true);
-        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor)
-                ((com.loopj.android.http.AsyncHttpClient) client.get(null)).getThreadPool();
-        for (int i = 0; i < 100 && pool.getActiveCount() > 0; i++) {
+        for (int i = 0; i < 100 && requests() > 0; i++) {
             Thread.sleep(50);
         }
         org.robolectric.shadows.ShadowPausedLooper.resetLoopers();
@@ -69,12 +65,16 @@ public final class TestSupport {
         return u;
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on loopj's threads). */
+    /**
+     * Runs the main looper until the condition holds and no request is on its way (answers arrive
+     * on loopj's threads; a late one would change the screen after the condition was read).
+     */
     public static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
+            boolean answered = requests() == 0;
             ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) {
+            if (done.getAsBoolean() && answered) {
                 return;
             }
             try {
@@ -84,5 +84,16 @@ public final class TestSupport {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** Requests loopj is still working on. */
+    private static int requests() {
+        try {
+            java.lang.reflect.Field client = com.elnotro.client.core.common.HttpHelper.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return ((java.util.concurrent.ThreadPoolExecutor) ((com.loopj.android.http.AsyncHttpClient) client.get(null)).getThreadPool()).getActiveCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

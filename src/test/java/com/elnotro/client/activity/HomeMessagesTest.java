@@ -20,6 +20,9 @@ import com.elnotro.server.TestAccess;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
+import java.util.List;
+import java.util.ArrayList;
+import com.elnotro.client.fragment.MyMessageFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -116,8 +119,13 @@ public class HomeMessagesTest {
         b.findViewById(R.id.ui_advDetail_shareBtn).performClick();
         toast("奖励已领完");
         MyMessageActivity m = start(MyMessageActivity.class);
-        waitUntil(() -> HomeTest.layout(m).getSupportFragmentManager().getFragments().size() == 2);
-        RecyclerView reads = list(m.getSupportFragmentManager().getFragments().get(0)), shares = list(m.getSupportFragmentManager().getFragments().get(1));
+        List<Fragment> pages = new ArrayList<>();
+        waitUntil(() -> {
+            pages.clear();
+            for (Fragment f : HomeTest.layout(m).getSupportFragmentManager().getFragments()) if (f instanceof MyMessageFragment) pages.add(f);
+            return pages.size() == 2;
+        });
+        RecyclerView reads = list(pages.get(0)), shares = list(pages.get(1));
         waitUntil(() -> texts(reads, R.id.item_my_message_title).equals(Arrays.asList("整租一居", "招聘店员"))
                 && texts(shares, R.id.item_my_message_title).equals(Arrays.asList("整租一居")));
         HomeTest.clickRow(reads, 1);
