@@ -145,7 +145,7 @@ public class FullJobDetailActivity extends SwipeBackActivity implements View.OnC
                 }
                 break;
             case R.id.ui_fullTime_job_sendResumeBtn:
-                sendResume();
+                sendResume(context, Urls.fullTimeDelivery, id, loadingDialog);
                 break;
         }
     }
@@ -198,7 +198,7 @@ public class FullJobDetailActivity extends SwipeBackActivity implements View.OnC
                         jobIntroText.setText(bean.getC_desc());
                         jobIntroText.setMaxLines(3);
                         comAddressText.setText(bean.getC_address());
-                        showMap(bean.getLatitude(), bean.getLongitude());
+                        showMap(jobMap, mapContainer, bean.getLatitude(), bean.getLongitude());
                     } else {
                         ToastUtil.show(context, result.getMsg());
                     }
@@ -211,7 +211,8 @@ public class FullJobDetailActivity extends SwipeBackActivity implements View.OnC
         });
     }
 
-    private void showMap(String latitude, String longitude) {
+    /** Shared with PartTimeDetailActivity. */
+    static void showMap(TextureMapView jobMap, View mapContainer, String latitude, String longitude) {
         try {
             LatLng latLng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
             jobMap.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
@@ -224,9 +225,9 @@ public class FullJobDetailActivity extends SwipeBackActivity implements View.OnC
     }
 
     /**
-     * 投递简历：需登录；未创建简历时先去创建
+     * 投递简历：需登录；未创建简历时先去创建。Shared with PartTimeDetailActivity.
      */
-    private void sendResume() {
+    static void sendResume(final Context context, String url, String id, final LoadingDialog loadingDialog) {
         String uid = SharedPreferencesUrls.getInstance().getString("uid", "");
         String access_token = SharedPreferencesUrls.getInstance().getString("access_token", "");
         if ("".equals(uid) || "".equals(access_token)) {
@@ -238,14 +239,14 @@ public class FullJobDetailActivity extends SwipeBackActivity implements View.OnC
             ToastUtil.show(context, "请先创建您的简历");
             Intent intent = new Intent(context, CreateResumeActivity.class);
             intent.putExtra("isEditResume", false);
-            startActivity(intent);
+            context.startActivity(intent);
             return;
         }
         RequestParams params = new RequestParams();
         params.put("uid", uid);
         params.put("access_token", access_token);
         params.put("id", id);
-        HttpHelper.post(context, Urls.fullTimeDelivery, params, new TextHttpResponseHandler() {
+        HttpHelper.post(context, url, params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 if (loadingDialog != null && !loadingDialog.isShowing()) {

@@ -14,10 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.MarkerOptions;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.elnotro.client.R;
@@ -131,7 +128,7 @@ public class PartTimeDetailActivity extends SwipeBackActivity implements View.On
                 startActivity(report);
                 break;
             case R.id.ui_partTime_job_sendResumeBtn:
-                sendResume();
+                FullJobDetailActivity.sendResume(context, Urls.partTimeDelivery, id, loadingDialog);
                 break;
         }
     }
@@ -189,82 +186,8 @@ public class PartTimeDetailActivity extends SwipeBackActivity implements View.On
                         comIntroLayout.setVisibility("".equals(bean.getC_desc()) ? View.GONE : View.VISIBLE);
                         comAddressLayout.setVisibility("".equals(bean.getC_address()) ? View.GONE : View.VISIBLE);
                         uiPartTimeJobBottomLayout.setVisibility(bean.getCompany_uid().equals(SharedPreferencesUrls.getInstance().getString("uid", "")) ? View.GONE : View.VISIBLE);
-                        showMap(bean.getLatitude(), bean.getLongitude());
+                        FullJobDetailActivity.showMap(jobMap, mapContainer, bean.getLatitude(), bean.getLongitude());
                     } else {
-                        ToastUtil.show(context, result.getMsg());
-                    }
-                } catch (Exception e) {
-                }
-                if (loadingDialog != null && loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
-                }
-            }
-        });
-    }
-
-    private void showMap(String latitude, String longitude) {
-        try {
-            LatLng latLng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
-            jobMap.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
-            jobMap.getMap().addMarker(new MarkerOptions().position(latLng));
-            mapContainer.setVisibility(View.VISIBLE);
-        } catch (Exception e) {
-            // 无坐标时不显示地图
-            mapContainer.setVisibility(View.GONE);
-        }
-    }
-
-    /**
-     * 投递简历：需登录；未创建简历时先去创建
-     */
-    private void sendResume() {
-        String uid = SharedPreferencesUrls.getInstance().getString("uid", "");
-        String access_token = SharedPreferencesUrls.getInstance().getString("access_token", "");
-        if ("".equals(uid) || "".equals(access_token)) {
-            ToastUtil.show(context, "请先登录您的账号");
-            UIHelper.goToAct(context, MainLoginActivity.class);
-            return;
-        }
-        if ("1".equals(SharedPreferencesUrls.getInstance().getString("resume_status", ""))) {
-            ToastUtil.show(context, "请先创建您的简历");
-            Intent intent = new Intent(context, CreateResumeActivity.class);
-            intent.putExtra("isEditResume", false);
-            startActivity(intent);
-            return;
-        }
-        RequestParams params = new RequestParams();
-        params.put("uid", uid);
-        params.put("access_token", access_token);
-        params.put("id", id);
-        HttpHelper.post(context, Urls.partTimeDelivery, params, new TextHttpResponseHandler() {
-            @Override
-            public void onStart() {
-                if (loadingDialog != null && !loadingDialog.isShowing()) {
-                    loadingDialog.setTitle("正在提交");
-                    loadingDialog.show();
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                if (loadingDialog != null && loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
-                }
-                UIHelper.ToastError(context, throwable.toString());
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                try {
-                    ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
-                    if ("Success".equals(result.getFlag())) {
-                        ToastUtil.show(context, "简历投递成功");
-                    } else {
-                        if ("10086".equals(result.getErrcode())) {
-                            SharedPreferencesUrls.getInstance().putString("uid", "");
-                            SharedPreferencesUrls.getInstance().putString("access_token", "");
-                            UIHelper.goToAct(context, MainLoginActivity.class);
-                        }
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
