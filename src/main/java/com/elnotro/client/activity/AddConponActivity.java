@@ -93,7 +93,7 @@ public class AddConponActivity extends SwipeBackActivity implements View.OnClick
         });
         if (!"".equals(cid)) {
             HttpHelper.get(context, Urls.getCouponDetail, HomeHandler.params("cid", cid), new HomeHandler(context) {
-                void ok(String data) throws Exception {
+                protected void ok(String data) throws Exception {
                     JSONObject o = new JSONObject(data);
                     titleEdit.setText(o.getString("title"));
                     describeEdit.setText(o.getString("describe"));
@@ -144,7 +144,7 @@ public class AddConponActivity extends SwipeBackActivity implements View.OnClick
                         "title", titleEdit.getText().toString().trim(), "describe", describeEdit.getText(), "thumb", thumb,
                         "end_date", validityText.getText(), "totalnum", conponNumText.getText(), "ispay", pay ? 2 : 1,
                         "price", pay ? feeEdit.getText() : ""), new HomeHandler(context) {
-                    void ok(String data) {
+                    protected void ok(String data) {
                         ToastUtil.show(context, "优惠券保存成功");
                         sendBroadcast(new Intent("data.broadcast.conpon"));
                         finish();

@@ -117,7 +117,7 @@ public class AdvDetailActivity extends SwipeBackActivity implements View.OnClick
     private void loadDetail() {
         HttpHelper.get(context, Urls.homrAdvDetail, HomeHandler.params("aid", aid), new HomeHandler(context) {
             @Override
-            void ok(String data) {
+            protected void ok(String data) {
                 bean = JSON.parseObject(data, AdvDetailBean.class);
                 text(R.id.ui_advDetail_title, bean.getTitle());
                 text(R.id.ui_advDetail_contents, bean.getContents());
@@ -143,7 +143,7 @@ public class AdvDetailActivity extends SwipeBackActivity implements View.OnClick
     private void loadComments() {
         HttpHelper.get(context, Urls.advCommentsList, HomeHandler.params("aid", aid, "page", page, "pagesize", 10), new HomeHandler(context) {
             @Override
-            void ok(String data) throws Exception {
+            protected void ok(String data) throws Exception {
                 JSONArray array = new JSONArray(data);
                 ArrayList<AdvCommentListBean> list = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
@@ -156,7 +156,7 @@ public class AdvDetailActivity extends SwipeBackActivity implements View.OnClick
             }
 
             @Override
-            void done() {
+            protected void done() {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
@@ -175,7 +175,7 @@ public class AdvDetailActivity extends SwipeBackActivity implements View.OnClick
     private void reward(String type) {
         HttpHelper.post(context, Urls.getreward, HomeHandler.params("aid", aid, "type", type), new HomeHandler(context) {
             @Override
-            void ok(String data) {
+            protected void ok(String data) {
                 ToastUtil.show(context, "领取成功，获得" + data + "元");
                 loadDetail();
             }
@@ -194,7 +194,7 @@ public class AdvDetailActivity extends SwipeBackActivity implements View.OnClick
             case R.id.ui_advDetail_couponBtn:
                 HttpHelper.post(context, Urls.getcoupon, HomeHandler.params("aid", aid), new HomeHandler(context) {
                     @Override
-                    void ok(String data) {
+                    protected void ok(String data) {
                         ToastUtil.show(context, "领取成功");
                         loadDetail();
                     }
@@ -239,7 +239,7 @@ public class AdvDetailActivity extends SwipeBackActivity implements View.OnClick
                 }
                 HttpHelper.post(context, Urls.commentPost, HomeHandler.params("aid", aid, "contents", edit.getText().toString().trim()), new HomeHandler(context) {
                     @Override
-                    void ok(String data) {
+                    protected void ok(String data) {
                         ToastUtil.show(context, "评论成功");
                         edit.setText("");
                         page = 1;

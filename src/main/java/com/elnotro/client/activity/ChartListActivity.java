@@ -93,7 +93,7 @@ public class ChartListActivity extends SwipeBackActivity implements View.OnClick
     private void load() {
         HttpHelper.get(context, Urls.chartList, HomeHandler.params("duid", duid, "page", page, "pagesize", 10), new HomeHandler(context) {
             @Override
-            void ok(String data) {
+            protected void ok(String data) {
                 List<ChartBean> list = JSON.parseArray(data, ChartBean.class);
                 if (page == 1) myAdapter.refresh(list);
                 else myAdapter.loadmore(list);
@@ -101,7 +101,7 @@ public class ChartListActivity extends SwipeBackActivity implements View.OnClick
             }
 
             @Override
-            void done() {
+            protected void done() {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
@@ -121,7 +121,7 @@ public class ChartListActivity extends SwipeBackActivity implements View.OnClick
         }
         HttpHelper.post(context, Urls.addChart, HomeHandler.params("duid", duid, "contents", contents), new HomeHandler(context) {
             @Override
-            void ok(String data) {
+            protected void ok(String data) {
                 talkEdit.setText("");
                 refreshLayout.autoRefresh();
             }

@@ -58,7 +58,7 @@ public class CreateShopActivity extends SwipeBackActivity implements View.OnClic
         backBtn.setOnClickListener(this);
         submitBtn.setOnClickListener(this);
         HttpHelper.get(context, Urls.getMerchantinfo, HomeHandler.params(), new HomeHandler(context) {
-            void ok(String data) throws Exception {
+            protected void ok(String data) throws Exception {
                 JSONObject o = new JSONObject(data);
                 infoText.setText("企业名称：" + o.getString("name") + "\n联系人：" + o.getString("link_man") + "  " + o.getString("link_tel")
                         + "\n地址：" + o.getString("address"));
@@ -92,7 +92,7 @@ public class CreateShopActivity extends SwipeBackActivity implements View.OnClic
         photos.upload(new PhotoForm.Done() {
             public void done(String imgs) {
                 HttpHelper.post(context, Urls.applyShop, HomeHandler.params("name", name, "catid", category.id, "imgs", imgs), new HomeHandler(context) {
-                    void ok(String data) {
+                    protected void ok(String data) {
                         SharedPreferencesUrls.getInstance().putString("ismerchant", "2");
                         ToastUtil.show(context, "店铺开通成功，请至商家端进行店铺设置");
                         scrollToFinishActivity();

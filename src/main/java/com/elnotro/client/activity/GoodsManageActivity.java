@@ -113,7 +113,7 @@ public class GoodsManageActivity extends SwipeBackActivity implements View.OnCli
             ToastUtil.show(context, "请选择商品");
         } else if (v == classifyLayout) {
             HttpHelper.get(context, Urls.getMcategory, HomeHandler.params(), new HomeHandler(context) {
-                void ok(String data) {
+                protected void ok(String data) {
                     final List<MsgTypeBean> cats = JSON.parseArray(data, MsgTypeBean.class);
                     if (cats.isEmpty()) {
                         ToastUtil.show(context, "请先添加商品分类");
@@ -141,7 +141,7 @@ public class GoodsManageActivity extends SwipeBackActivity implements View.OnCli
         com.loopj.android.http.RequestParams params = HomeHandler.params(more);
         params.put("ids", TextUtils.join(",", checked));
         HttpHelper.post(context, url, params, new HomeHandler(context) {
-            void ok(String data) {
+            protected void ok(String data) {
                 ToastUtil.show(context, okMsg);
                 refreshLayout.autoRefresh();
             }
@@ -163,7 +163,7 @@ public class GoodsManageActivity extends SwipeBackActivity implements View.OnCli
 
     private void initHttp() {
         HttpHelper.get(context, Urls.myGoodsList, HomeHandler.params("page", page, "pagesize", 10), new HomeHandler(context) {
-            void ok(String data) {
+            protected void ok(String data) {
                 List<JSONObject> list = JSON.parseArray(data, JSONObject.class);
                 footerViewType.setVisibility(list.isEmpty() && page == 1 ? View.VISIBLE : View.GONE);
                 if (page == 1) myAdapter.refresh(list);
@@ -172,7 +172,7 @@ public class GoodsManageActivity extends SwipeBackActivity implements View.OnCli
                 showChecked();
             }
 
-            void done() {
+            protected void done() {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }

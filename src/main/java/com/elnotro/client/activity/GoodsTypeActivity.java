@@ -142,7 +142,7 @@ public class GoodsTypeActivity extends SwipeBackActivity implements View.OnClick
 
     private void post(String url, final String okMsg, Object... kv) {
         HttpHelper.post(context, url, HomeHandler.params(kv), new HomeHandler(context) {
-            void ok(String data) {
+            protected void ok(String data) {
                 ToastUtil.show(context, okMsg);
                 refreshLayout.autoRefresh();
             }
@@ -164,7 +164,7 @@ public class GoodsTypeActivity extends SwipeBackActivity implements View.OnClick
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         HttpHelper.get(context, Urls.getMcategory, HomeHandler.params(), new HomeHandler(context) {
-            void ok(String data) {
+            protected void ok(String data) {
                 List<MsgTypeBean> list = JSON.parseArray(data, MsgTypeBean.class);
                 footerViewType.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 myAdapter.refresh(list);
@@ -172,7 +172,7 @@ public class GoodsTypeActivity extends SwipeBackActivity implements View.OnClick
                 showChecked();
             }
 
-            void done() {
+            protected void done() {
                 refreshLayout.finishRefresh();
             }
         });

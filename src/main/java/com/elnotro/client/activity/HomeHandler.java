@@ -14,14 +14,14 @@ import com.elnotro.client.util.ToastUtil;
 import org.apache.http.Header;
 
 /**
- * The answer handling of the advert, lottery, chat and photo screens: "Success" hands data to ok();
+ * The answer handling of the advert, lottery, chat, photo and merchant screens: "Success" hands data to ok();
  * errcode "10086" clears uid/access_token and opens MainLoginActivity; any other failure shows msg.
  * done() runs after every answer.
  */
-abstract class HomeHandler extends TextHttpResponseHandler {
+public abstract class HomeHandler extends TextHttpResponseHandler {
     private final Context context;
 
-    HomeHandler(Context context) {
+    public HomeHandler(Context context) {
         this.context = context;
     }
 
@@ -36,9 +36,9 @@ abstract class HomeHandler extends TextHttpResponseHandler {
         return params;
     }
 
-    abstract void ok(String data) throws Exception;
+    protected abstract void ok(String data) throws Exception;
 
-    void done() {
+    protected void done() {
     }
 
     @Override

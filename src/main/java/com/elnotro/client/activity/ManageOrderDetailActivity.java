@@ -110,7 +110,7 @@ public class ManageOrderDetailActivity extends SwipeBackActivity implements View
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         HttpHelper.get(context, Urls.orderview, HomeHandler.params("osn", osn), new HomeHandler(context) {
-            void ok(String data) throws Exception {
+            protected void ok(String data) throws Exception {
                 JSONObject o = new JSONObject(data);
                 ((TextView) headView.findViewById(R.id.ui_manageOrderDetail_info)).setText("订单号：" + osn + "  " + o.getString("status_name")
                         + "\n下单时间：" + o.getString("adddate") + "\n收货人：" + o.getString("realname") + "  " + o.getString("linktel")
@@ -126,7 +126,7 @@ public class ManageOrderDetailActivity extends SwipeBackActivity implements View
                 myAdapter.refresh(JSON.parseArray(o.getString("goods"), MyOrderChildBean.class));
             }
 
-            void done() {
+            protected void done() {
                 refreshLayout.finishRefresh();
                 refreshLayout.setLoadmoreFinished(true);
             }
@@ -180,7 +180,7 @@ public class ManageOrderDetailActivity extends SwipeBackActivity implements View
 
     static void post(final Context context, String url, final String okMsg, final Runnable done, Object... kv) {
         HttpHelper.post(context, url, HomeHandler.params(kv), new HomeHandler(context) {
-            void ok(String data) {
+            protected void ok(String data) {
                 ToastUtil.show(context, okMsg);
                 done.run();
             }

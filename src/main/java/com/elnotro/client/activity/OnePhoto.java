@@ -64,7 +64,7 @@ class OnePhoto implements View.OnClickListener {
             params.put("key1", new File(FileUtils.SDPATH + name + ".jpg"));
             HttpHelper.post(act, Urls.uploadsImgone, params, new HomeHandler(act) {
                 @Override
-                void ok(String path) {
+                protected void ok(String path) {
                     done.done(path, bm);
                 }
             });

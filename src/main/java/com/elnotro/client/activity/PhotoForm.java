@@ -147,7 +147,7 @@ class PhotoForm extends BaseAdapter implements View.OnClickListener, AdapterView
         }
         HttpHelper.post(act, Urls.uploadsImgone, params, new HomeHandler(act) {
             @Override
-            void ok(String data) {
+            protected void ok(String data) {
                 upload(i + 1, paths.isEmpty() ? data : paths + "," + data, done);
             }
         });

@@ -97,7 +97,7 @@ public class RaffleActivity extends SwipeBackActivity implements View.OnClickLis
     private void loadHead() {
         HttpHelper.get(context, Urls.homeLottery, HomeHandler.params(), new HomeHandler(context) {
             @Override
-            void ok(String data) {
+            protected void ok(String data) {
                 RaffleHeadBean bean = JSON.parseObject(data, RaffleHeadBean.class);
                 ((TextView) header.findViewById(R.id.ui_raffle_headText)).setText("余额：" + bean.getMoney() + "元  平台币："
                         + bean.getPlatb() + "  免费次数：" + bean.getFreetimes() + "\n近期开奖号码：" + bean.getNumber_one() + "  "
@@ -110,7 +110,7 @@ public class RaffleActivity extends SwipeBackActivity implements View.OnClickLis
     private void loadPrizes() {
         HttpHelper.get(context, Urls.getLatelyprize, HomeHandler.params("page", page, "pagesize", 10), new HomeHandler(context) {
             @Override
-            void ok(String data) {
+            protected void ok(String data) {
                 List<RaffleMsgBean> list = JSON.parseArray(data, RaffleMsgBean.class);
                 if (page == 1) myAdapter.refresh(list);
                 else myAdapter.loadmore(list);
@@ -118,7 +118,7 @@ public class RaffleActivity extends SwipeBackActivity implements View.OnClickLis
             }
 
             @Override
-            void done() {
+            protected void done() {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
@@ -139,7 +139,7 @@ public class RaffleActivity extends SwipeBackActivity implements View.OnClickLis
                 EditText edit = (EditText) header.findViewById(R.id.ui_raffle_numberEdit);
                 HttpHelper.post(context, Urls.prizePost, HomeHandler.params("number", edit.getText().toString().trim()), new HomeHandler(context) {
                     @Override
-                    void ok(String data) {
+                    protected void ok(String data) {
                         ToastUtil.show(context, "投注成功，等待开奖");
                         loadHead();
                     }

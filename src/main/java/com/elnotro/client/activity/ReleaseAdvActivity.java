@@ -62,7 +62,7 @@ public class ReleaseAdvActivity extends SwipeBackActivity implements View.OnClic
         if (Tag != 1) {
             HttpHelper.get(context, Urls.getCatetype, HomeHandler.params("type", 1, "other_type", 2), new HomeHandler(context) {
                 @Override
-                void ok(String data) {
+                protected void ok(String data) {
                     cates.addAll(JSON.parseArray(data, MsgTypeBean.class));
                     List<String> names = new ArrayList<>();
                     for (MsgTypeBean b : cates) names.add(b.getCatname());
@@ -72,7 +72,7 @@ public class ReleaseAdvActivity extends SwipeBackActivity implements View.OnClic
         }
         HttpHelper.get(context, Urls.getSystemconfig, HomeHandler.params(), new HomeHandler(context) {
             @Override
-            void ok(String data) {
+            protected void ok(String data) {
                 config = JSON.parseObject(data, SystemConfigBean.class);
                 readEdit.setHint("阅读奖励，最低" + config.getAdv_min_readmoney() + "元");
                 shareEdit.setHint("分享奖励，最低" + config.getAdv_min_sharemoney() + "元");
@@ -136,7 +136,7 @@ public class ReleaseAdvActivity extends SwipeBackActivity implements View.OnClic
                         "latitude", SharedPreferencesUrls.getInstance().getString("latitude", ""),
                         "longitude", SharedPreferencesUrls.getInstance().getString("longitude", "")), new HomeHandler(context) {
                     @Override
-                    void ok(String data) {
+                    protected void ok(String data) {
                         ToastUtil.show(context, "发布成功");
                         scrollToFinishActivity();
                     }

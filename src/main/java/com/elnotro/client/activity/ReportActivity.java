@@ -96,7 +96,7 @@ public class ReportActivity extends SwipeBackActivity implements View.OnClickLis
                 HttpHelper.post(context, Urls.systemReports, HomeHandler.params("aid", getIntent().getStringExtra("aid"), "jid", getIntent().getStringExtra("jid"),
                         "contents", contents, "thumbs", thumbs), new HomeHandler(context) {
                     @Override
-                    void ok(String data) {
+                    protected void ok(String data) {
                         ToastUtil.show(context, "举报成功");
                         scrollToFinishActivity();
                     }

@@ -78,7 +78,7 @@ public class SetStoreActivity extends SwipeBackActivity implements View.OnClickL
             v.setOnClickListener(this);
         }
         HttpHelper.get(context, Urls.setStore, HomeHandler.params(), new HomeHandler(context) {
-            void ok(String data) throws Exception {
+            protected void ok(String data) throws Exception {
                 JSONObject o = new JSONObject(data);
                 logo = o.getString("logo");
                 UIHelper.loadImage(context, Urls.host + logo, uploadImage);
@@ -120,7 +120,7 @@ public class SetStoreActivity extends SwipeBackActivity implements View.OnClickL
                         "fee", feeEdit.getText(), "notice", noticeEdit.getText(), "logo", logo,
                         "state", Arrays.asList(STATES).indexOf(state.getText().toString()) + 1,
                         "shiptype", Arrays.asList(SHIP_TYPES).indexOf(shipType.getText().toString()) + 1), new HomeHandler(context) {
-                    void ok(String data) {
+                    protected void ok(String data) {
                         ToastUtil.show(context, "店铺设置成功");
                         finish();
                     }

@@ -67,7 +67,7 @@ public class TaskActivity extends SwipeBackActivity implements View.OnClickListe
         submitBtn.setOnClickListener(this);
         HttpHelper.get(context, Urls.taskDetail, HomeHandler.params("aid", aid), new HomeHandler(context) {
             @Override
-            void ok(String data) throws Exception {
+            protected void ok(String data) throws Exception {
                 JSONObject task = new JSONObject(data);
                 titleText.setText(task.getString("title"));
                 contentEdit.setHint(task.getString("contents"));
@@ -75,7 +75,7 @@ public class TaskActivity extends SwipeBackActivity implements View.OnClickListe
         });
         HttpHelper.get(context, Urls.getonline, HomeHandler.params("aid", aid), new HomeHandler(context) {
             @Override
-            void ok(String data) throws Exception {
+            protected void ok(String data) throws Exception {
                 JSONObject online = new JSONObject(data);
                 if (!"".equals(online.getString("contents"))) {
                     contentEdit.setText(online.getString("contents"));
@@ -115,7 +115,7 @@ public class TaskActivity extends SwipeBackActivity implements View.OnClickListe
                 HttpHelper.post(context, Urls.onlinePost, HomeHandler.params("aid", aid, "contents", contents, "thumbs", thumbs),
                         new HomeHandler(context) {
                             @Override
-                            void ok(String data) {
+                            protected void ok(String data) {
                                 ToastUtil.show(context, "提交成功");
                                 scrollToFinishActivity();
                             }

@@ -122,7 +122,7 @@ public class LeaveMessageFragment extends BaseFragment implements OnRefreshLoadm
     }
     HttpHelper.post(context, Urls.dealmsg, params, new MerchantHandler(context) {
       @Override
-      void ok(String data) {
+      protected void ok(String data) {
         ToastUtil.show(context, "操作成功");
         refreshLayout.autoRefresh();
       }
@@ -162,12 +162,12 @@ public class LeaveMessageFragment extends BaseFragment implements OnRefreshLoadm
     }
     HttpHelper.get(context, Urls.msgManage, params, new MerchantHandler(context) {
       @Override
-      void ok(String data) throws Exception {
+      protected void ok(String data) throws Exception {
         MerchantHandler.showPage(data, LeaveMessageBean.class, page, myAdapter, footerViewType, refreshLayout);
       }
 
       @Override
-      void done() {
+      protected void done() {
         if (null != refreshLayout) {
           refreshLayout.finishRefresh();
           refreshLayout.finishLoadmore();

@@ -5,32 +5,25 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.elnotro.client.activity.HomeHandler;
 import com.elnotro.client.activity.MainLoginActivity;
 import com.elnotro.client.base.BaseRecyclerAdapter;
 import com.elnotro.client.core.common.SharedPreferencesUrls;
 import com.elnotro.client.core.common.UIHelper;
-import com.elnotro.client.model.ResultConsel;
 import com.elnotro.client.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-/**
- * The answer handling of the merchant pages: "Success" hands data to ok(); errcode "10086" clears
- * uid/access_token and opens MainLoginActivity; any other failure shows msg. done() runs after every
- * answer.
- */
-abstract class MerchantHandler extends TextHttpResponseHandler {
-    private final Context context;
+/** The merchant pages' requests: HomeHandler's answer handling, with a login check on the params and paging. */
+abstract class MerchantHandler extends HomeHandler {
 
     MerchantHandler(Context context) {
-        this.context = context;
+        super(context);
     }
 
     /** uid and access_token from the prefs, then the given keys and values (null ones left out); null when not logged in. */
@@ -68,36 +61,5 @@ abstract class MerchantHandler extends TextHttpResponseHandler {
         }
         refreshLayout.setLoadmoreFinished(array.length() < 10);
         refreshLayout.getRefreshFooter().getView().setVisibility(array.length() < 10 ? View.GONE : View.VISIBLE);
-    }
-
-    abstract void ok(String data) throws Exception;
-
-    void done() {
-    }
-
-    @Override
-    public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        try {
-            ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
-            if ("Success".equals(result.getFlag())) {
-                ok(result.getData());
-            } else {
-                if ("10086".equals(result.getErrcode())) {
-                    SharedPreferencesUrls.getInstance().putString("uid", "");
-                    SharedPreferencesUrls.getInstance().putString("access_token", "");
-                    UIHelper.goToAct(context, MainLoginActivity.class);
-                }
-                ToastUtil.show(context, result.getMsg());
-            }
-        } catch (Exception e) {
-        } finally {
-            done();
-        }
-    }
-
-    @Override
-    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        UIHelper.ToastError(context, throwable.toString());
-        done();
     }
 }

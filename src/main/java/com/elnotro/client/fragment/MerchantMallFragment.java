@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSON;
 import com.dalvetix.pickerview.view.OptionsPickerView;
 import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.elnotro.client.R;
 import com.elnotro.client.activity.EvaluateManageActivity;
 import com.elnotro.client.activity.GoodsManageActivity;
@@ -35,14 +34,12 @@ import com.elnotro.client.core.common.HttpHelper;
 import com.elnotro.client.core.common.SharedPreferencesUrls;
 import com.elnotro.client.core.common.UIHelper;
 import com.elnotro.client.core.common.Urls;
-import com.elnotro.client.model.ResultConsel;
 import com.elnotro.client.model.SystemConfigBean;
 import com.elnotro.client.util.DensityUtil;
 import com.elnotro.client.util.ToastUtil;
 
 import java.util.ArrayList;
 
-import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
@@ -146,8 +143,8 @@ public class MerchantMallFragment extends BaseFragment implements View.OnClickLi
     private void load() {
         RequestParams params = login();
         if (params != null) {
-            HttpHelper.get(context, Urls.MallManageHome, params, new Handler() {
-                void ok(String data) throws Exception {
+            HttpHelper.get(context, Urls.MallManageHome, params, new MerchantHandler(context) {
+                protected void ok(String data) throws Exception {
                     JSONObject o = new JSONObject(data);
                     UIHelper.loadImage(context, Urls.host + o.getString("logo"), logoImage);
                     nameText.setText("".equals(o.getString("name")) ? "您还没有开通店铺" : o.getString("name"));
@@ -161,8 +158,8 @@ public class MerchantMallFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.frag_merchantMall_headView_topBtn://店铺置顶
-                HttpHelper.get(context, Urls.getSystemconfig, new RequestParams(), new Handler() {
-                    void ok(String data) {
+                HttpHelper.get(context, Urls.getSystemconfig, new RequestParams(), new MerchantHandler(context) {
+                    protected void ok(String data) {
                         config = JSON.parseObject(data, SystemConfigBean.class);
                         topType = 1;
                         topDays = 1;
@@ -207,8 +204,8 @@ public class MerchantMallFragment extends BaseFragment implements View.OnClickLi
                 if (params != null) {
                     params.put("type", topType);
                     params.put("days", topDays);
-                    HttpHelper.post(context, Urls.uptopStore, params, new Handler() {
-                        void ok(String data) {
+                    HttpHelper.post(context, Urls.uptopStore, params, new MerchantHandler(context) {
+                        protected void ok(String data) {
                             ToastUtil.show(context, "置顶成功");
                             popupWindow.setVisibility(View.GONE);
                             load();
@@ -251,33 +248,5 @@ public class MerchantMallFragment extends BaseFragment implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-    }
-
-    /** "Success" 交给 ok(); 10086 清除登录并转登录页; 其余提示 msg */
-    private abstract class Handler extends TextHttpResponseHandler {
-        abstract void ok(String data) throws Exception;
-
-        @Override
-        public void onSuccess(int i, Header[] headers, String s) {
-            try {
-                ResultConsel result = JSON.parseObject(s, ResultConsel.class);
-                if ("Success".equals(result.getFlag())) {
-                    ok(result.getData());
-                } else {
-                    if ("10086".equals(result.getErrcode())) {
-                        SharedPreferencesUrls.getInstance().putString("uid", "");
-                        SharedPreferencesUrls.getInstance().putString("access_token", "");
-                        UIHelper.goToAct(context, MainLoginActivity.class);
-                    }
-                    ToastUtil.show(context, result.getMsg());
-                }
-            } catch (Exception e) {
-            }
-        }
-
-        @Override
-        public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-            UIHelper.ToastError(context, throwable.toString());
-        }
     }
 }

@@ -216,7 +216,7 @@ public class MerchantMessageFragment extends BaseFragment implements View.OnClic
   private void loadConfig() {
     HttpHelper.get(context, Urls.getSystemconfig, new RequestParams(), new MerchantHandler(context) {
       @Override
-      void ok(String data) {
+      protected void ok(String data) {
         config = JSON.parseObject(data, SystemConfigBean.class);
         showCost();
       }
@@ -256,7 +256,7 @@ public class MerchantMessageFragment extends BaseFragment implements View.OnClic
     }
     HttpHelper.post(context, url, params, new MerchantHandler(context) {
       @Override
-      void ok(String data) {
+      protected void ok(String data) {
         ToastUtil.show(context, okMsg);
         popupWindow.setVisibility(View.GONE);
         refreshLayout.autoRefresh();
@@ -275,12 +275,12 @@ public class MerchantMessageFragment extends BaseFragment implements View.OnClic
     }
     HttpHelper.get(context, Urls.homeManage, params, new MerchantHandler(context) {
       @Override
-      void ok(String data) throws Exception {
+      protected void ok(String data) throws Exception {
         MerchantHandler.showPage(data, MerchantMsgBean.class, page, myAdapter, footerViewType, refreshLayout);
       }
 
       @Override
-      void done() {
+      protected void done() {
         if (null != refreshLayout) {
           refreshLayout.finishRefresh();
           refreshLayout.finishLoadmore();

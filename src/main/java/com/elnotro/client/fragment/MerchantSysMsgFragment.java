@@ -104,12 +104,12 @@ public class MerchantSysMsgFragment extends BaseFragment implements OnRefreshLoa
     }
     HttpHelper.get(context, Urls.message, params, new MerchantHandler(context) {
       @Override
-      void ok(String data) throws Exception {
+      protected void ok(String data) throws Exception {
         MerchantHandler.showPage(data, SystemMsgBean.class, page, myAdapter, footerViewType, refreshLayout);
       }
 
       @Override
-      void done() {
+      protected void done() {
         if (null != refreshLayout) {
           refreshLayout.finishRefresh();
           refreshLayout.finishLoadmore();

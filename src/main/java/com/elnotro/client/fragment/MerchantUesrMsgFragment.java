@@ -114,12 +114,12 @@ public class MerchantUesrMsgFragment extends BaseFragment implements OnRefreshLo
     }
     HttpHelper.get(context, Urls.Merchantchats, params, new MerchantHandler(context) {
       @Override
-      void ok(String data) throws Exception {
+      protected void ok(String data) throws Exception {
         MerchantHandler.showPage(data, UserMessageBean.class, page, myAdapter, footerViewType, refreshLayout);
       }
 
       @Override
-      void done() {
+      protected void done() {
         if (null != refreshLayout) {
           refreshLayout.finishRefresh();
           refreshLayout.finishLoadmore();
