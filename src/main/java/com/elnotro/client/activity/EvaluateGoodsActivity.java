@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.takwolf.android.hfrecyclerview.HeaderAndFooterRecyclerView;
 import com.elnotro.client.R;
@@ -31,7 +30,6 @@ import com.elnotro.client.core.common.SharedPreferencesUrls;
 import com.elnotro.client.core.common.UIHelper;
 import com.elnotro.client.core.common.Urls;
 import com.elnotro.client.model.MyOrderChildBean;
-import com.elnotro.client.model.ResultConsel;
 import com.elnotro.client.swipebacklayout.app.SwipeBackActivity;
 import com.elnotro.client.util.DensityUtil;
 import com.elnotro.client.util.ToastUtil;
@@ -39,7 +37,6 @@ import com.elnotro.client.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.Header;
 
 /** 评价晒单 for the received order "osn": stars, text and photos (uploadsImgone) per goods, sent with postComment. */
 public class EvaluateGoodsActivity extends SwipeBackActivity implements View.OnClickListener {
@@ -142,9 +139,9 @@ public class EvaluateGoodsActivity extends SwipeBackActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PersonalAuthActivity.uploadPhoto(context, resultCode, data, new Handler() {
+        PersonalAuthActivity.uploadPhoto(context, resultCode, data, new HomeHandler(context) {
             @Override
-            void onResult(String data) {
+            protected void ok(String data) {
                 imgs.get(photoRow).add(data);
                 myAdapter.notifyDataSetChanged();
             }
@@ -170,9 +167,9 @@ public class EvaluateGoodsActivity extends SwipeBackActivity implements View.OnC
     private void initHttp() {
         RequestParams params = userParams();
         if (params == null) return;
-        HttpHelper.get(context, Urls.orderDetail, params, new Handler() {
+        HttpHelper.get(context, Urls.orderDetail, params, new HomeHandler(context) {
             @Override
-            void onResult(String data) {
+            protected void ok(String data) {
                 List<MyOrderChildBean> list = JSON.parseArray(JSON.parseObject(data).getString("goods"), MyOrderChildBean.class);
                 stars = new int[list.size()];
                 contents = new String[list.size()];
@@ -202,36 +199,12 @@ public class EvaluateGoodsActivity extends SwipeBackActivity implements View.OnC
             params.put("content[" + gid + "]", contents[i]);
             params.put("imgs[" + gid + "]", urls.toString());
         }
-        HttpHelper.post(context, Urls.postComment, params, new Handler() {
+        HttpHelper.post(context, Urls.postComment, params, new HomeHandler(context) {
             @Override
-            void onResult(String data) {
+            protected void ok(String data) {
                 ToastUtil.show(context, "评价成功");
                 scrollToFinishActivity();
             }
         });
-    }
-
-    private abstract class Handler extends TextHttpResponseHandler {
-        @Override
-        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            UIHelper.ToastError(context, throwable.toString());
-        }
-
-        @Override
-        public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
-            if ("Success".equals(result.getFlag())) {
-                onResult(result.getData());
-                return;
-            }
-            if ("10086".equals(result.getErrcode())) {
-                SharedPreferencesUrls.getInstance().putString("uid", "");
-                SharedPreferencesUrls.getInstance().putString("access_token", "");
-                UIHelper.goToAct(context, MainLoginActivity.class);
-            }
-            ToastUtil.show(context, result.getMsg());
-        }
-
-        abstract void onResult(String data);
     }
 }

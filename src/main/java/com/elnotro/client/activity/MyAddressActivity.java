@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.takwolf.android.hfrecyclerview.HeaderAndFooterRecyclerView;
 import com.elnotro.client.R;
 import com.elnotro.client.base.BaseRecyclerAdapter;
@@ -29,13 +28,11 @@ import com.elnotro.client.core.common.UIHelper;
 import com.elnotro.client.core.common.Urls;
 import com.elnotro.client.core.widget.CustomDialog;
 import com.elnotro.client.model.AddressDetailBean;
-import com.elnotro.client.model.ResultConsel;
 import com.elnotro.client.swipebacklayout.app.SwipeBackActivity;
 import com.elnotro.client.util.ToastUtil;
 
 import java.util.ArrayList;
 
-import org.apache.http.Header;
 
 /** 收货地址: list, default, edit, delete, add; with Tag 1 a tapped address is handed back ("aid") for the order. */
 public class MyAddressActivity extends SwipeBackActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -166,9 +163,9 @@ public class MyAddressActivity extends SwipeBackActivity implements View.OnClick
     private void initHttp() {
         RequestParams params = userParams();
         if (params == null) return;
-        HttpHelper.get(context, Urls.getUseraddress, params, new Handler() {
+        HttpHelper.get(context, Urls.getUseraddress, params, new HomeHandler(context) {
             @Override
-            void onResult(String data) {
+            protected void ok(String data) {
                 myAdapter.refresh(JSON.parseArray(data, AddressDetailBean.class));
                 footerViewType.setVisibility(myAdapter.getDatas().isEmpty() ? View.VISIBLE : View.GONE);
             }
@@ -180,36 +177,12 @@ public class MyAddressActivity extends SwipeBackActivity implements View.OnClick
         RequestParams params = userParams();
         if (params == null) return;
         params.put("aid", aid);
-        HttpHelper.post(context, url, params, new Handler() {
+        HttpHelper.post(context, url, params, new HomeHandler(context) {
             @Override
-            void onResult(String data) {
+            protected void ok(String data) {
                 ToastUtil.show(context, done);
                 initHttp();
             }
         });
-    }
-
-    private abstract class Handler extends TextHttpResponseHandler {
-        @Override
-        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            UIHelper.ToastError(context, throwable.toString());
-        }
-
-        @Override
-        public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
-            if ("Success".equals(result.getFlag())) {
-                onResult(result.getData());
-                return;
-            }
-            if ("10086".equals(result.getErrcode())) {
-                SharedPreferencesUrls.getInstance().putString("uid", "");
-                SharedPreferencesUrls.getInstance().putString("access_token", "");
-                UIHelper.goToAct(context, MainLoginActivity.class);
-            }
-            ToastUtil.show(context, result.getMsg());
-        }
-
-        abstract void onResult(String data);
     }
 }
