@@ -117,7 +117,7 @@ public class EditFullJobActivity extends SwipeBackActivity implements View.OnCli
                 tagAdapter.notifyDataChanged();
             }
         });
-        HttpHelper.get(context, Urls.ManageJobDetail, Answer.params("id", id), new Answer(context) {
+        HttpHelper.get(context, Urls.ManageJobDetail, HomeHandler.params("id", id), new Answer(context) {
             @Override
             void ok(ResultConsel result) {
                 ManageManageDetailBean bean = JSON.parseObject(result.getData(), ManageManageDetailBean.class);
@@ -155,7 +155,7 @@ public class EditFullJobActivity extends SwipeBackActivity implements View.OnCli
             ToastUtil.show(context, "请完善职位信息");
             return;
         }
-        RequestParams params = Answer.params(kv);
+        RequestParams params = HomeHandler.params(kv);
         params.put("deaddays", days.id + "天");
         HttpHelper.post(context, Urls.editFullTimeJob, params, new Answer(context) {
             @Override
@@ -187,7 +187,7 @@ public class EditFullJobActivity extends SwipeBackActivity implements View.OnCli
                 picker.setPicker(names);
                 return;
             }
-            HttpHelper.get(context, url, type > 0 ? Answer.params("type", "" + type) : Answer.params(), new Answer(context) {
+            HttpHelper.get(context, url, type > 0 ? HomeHandler.params("type", "" + type) : HomeHandler.params(), new Answer(context) {
                 @Override
                 void ok(ResultConsel result) {
                     for (Object o : JSON.parseArray(result.getData())) {
@@ -222,17 +222,6 @@ public class EditFullJobActivity extends SwipeBackActivity implements View.OnCli
 
         Answer(Context context) {
             this.context = context;
-        }
-
-        /** uid, access_token and the given name/value pairs. */
-        static RequestParams params(String... kv) {
-            RequestParams params = new RequestParams();
-            params.put("uid", SharedPreferencesUrls.getInstance().getString("uid", ""));
-            params.put("access_token", SharedPreferencesUrls.getInstance().getString("access_token", ""));
-            for (int i = 0; i + 1 < kv.length; i += 2) {
-                params.put(kv[i], kv[i + 1]);
-            }
-            return params;
         }
 
         /** Whether every value of the name/value pairs is non-empty. */

@@ -73,7 +73,7 @@ public class EditMsgActivity extends SwipeBackActivity implements View.OnClickLi
         descEdit.addTextChangedListener(PhotoForm.counter(textSum));
         backBtn.setOnClickListener(this);
         submitBtn.setOnClickListener(this);
-        HttpHelper.get(context, Urls.showAdvice, Answer.params("aid", aid), new Answer(context) {
+        HttpHelper.get(context, Urls.showAdvice, HomeHandler.params("aid", aid), new Answer(context) {
             @Override
             void ok(ResultConsel result) {
                 MerchantAdvDetailBean bean = JSON.parseObject(result.getData(), MerchantAdvDetailBean.class);
@@ -109,7 +109,7 @@ public class EditMsgActivity extends SwipeBackActivity implements View.OnClickLi
         photos.upload(new PhotoForm.Done() {
             @Override
             public void done(String thumbs) {
-                HttpHelper.post(context, Urls.editAdvice, Answer.params("aid", aid, "contents", contents, "thumbs", thumbs), new Answer(context) {
+                HttpHelper.post(context, Urls.editAdvice, HomeHandler.params("aid", aid, "contents", contents, "thumbs", thumbs), new Answer(context) {
                     @Override
                     void ok(ResultConsel result) {
                         ToastUtil.show(context, "修改成功");

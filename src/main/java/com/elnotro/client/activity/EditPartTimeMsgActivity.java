@@ -89,7 +89,7 @@ public class EditPartTimeMsgActivity extends SwipeBackActivity implements View.O
         method = new Choice(this, "结算方式", jSType, jSTypeLayout, Urls.partTimeJSType, 0, "id", "name");
         area = new Choice(this, "商圈", businessArea, businessAreaLayout, Urls.getTradingarea, 0, "id", "name");
         days = new Choice(this, "有效期", partTimePeriod, partTimePeriodLayout, null, 0, null, null);
-        HttpHelper.get(context, Urls.JZJobDetail, Answer.params("id", id), new Answer(context) {
+        HttpHelper.get(context, Urls.JZJobDetail, HomeHandler.params("id", id), new Answer(context) {
             @Override
             void ok(ResultConsel result) {
                 JZJobDetailBean bean = JSON.parseObject(result.getData(), JZJobDetailBean.class);
@@ -125,7 +125,7 @@ public class EditPartTimeMsgActivity extends SwipeBackActivity implements View.O
             ToastUtil.show(context, "请完善职位信息");
             return;
         }
-        RequestParams params = Answer.params(kv);
+        RequestParams params = HomeHandler.params(kv);
         params.put("deaddays", days.id + "天");
         HttpHelper.post(context, Urls.editJZJobMsg, params, new Answer(context) {
             @Override

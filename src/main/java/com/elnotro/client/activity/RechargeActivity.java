@@ -45,7 +45,7 @@ public class RechargeActivity extends SwipeBackActivity implements View.OnClickL
             ToastUtil.show(context, "请选择支付方式");
         } else {
             String paytype = payGroup.getCheckedRadioButtonId() == R.id.ui_recharge_alipay ? "1" : "2";
-            HttpHelper.post(context, Urls.recharge, Answer.params("money", money, "paytype", paytype), new Answer(context) {
+            HttpHelper.post(context, Urls.recharge, HomeHandler.params("money", money, "paytype", paytype), new Answer(context) {
                 @Override
                 void ok(ResultConsel result) {
                     ToastUtil.show(context, "订单已生成，在线支付暂未开通，订单待支付");
