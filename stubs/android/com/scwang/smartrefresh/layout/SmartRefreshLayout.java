@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.0.x (library not served by any registry): holds its content
-// above a footer; autoRefresh()/autoLoadmore() start a refresh/loadmore on the main looper (there
-// is no drag here) and the finish methods end it.
+// above a footer; a pull down while the content is at its top, or autoRefresh(), starts a refresh,
+// a pull up while it is at its end, or autoLoadmore(), a loadmore (on the main looper); the finish
+// methods end them.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,6 +21,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final TextView footer;
+    private final int touchSlop;
+    private float downY;
     private OnRefreshLoadmoreListener listener;
     private boolean refreshing, loading, loadmoreFinished;
 
@@ -31,6 +36,28 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         footer = new TextView(context);
         footer.setText("上拉加载更多");
         footer.setGravity(Gravity.CENTER);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    /** Takes over a vertical drag past the slop when the content can't scroll further that way. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
+        if (ev.getActionMasked() != MotionEvent.ACTION_MOVE) return false;
+        float dy = ev.getY() - downY;
+        return dy > touchSlop && !getChildAt(0).canScrollVertically(-1) || dy < -touchSlop && !getChildAt(0).canScrollVertically(1);
+    }
+
+    /** On release, a pull down refreshes and a pull up loads more. */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            float dy = ev.getY() - downY;
+            if (dy > touchSlop) autoRefresh();
+            else if (dy < -touchSlop) autoLoadmore();
+        }
+        return true;
     }
 
     @Override
