@@ -118,7 +118,6 @@ public class GoodsDetailFragment extends BaseFragment implements View.OnClickLis
     private Map<Integer, String> selected;
     private GoodsDetailEvaAdapter evaAdapter;
     private RecommendAdapter recommendAdapter;
-    private TagAdapter tagAdapter;
 
     public static GoodsDetailFragment newInstance() {
         if (fragment == null || fragment.isAdded() && !fragment.isResumed())
@@ -159,15 +158,6 @@ public class GoodsDetailFragment extends BaseFragment implements View.OnClickLis
                 listener.getGid(gid);
                 scrollview.scrollTo(0, 0);
                 initHttp();
-            }
-        });
-        tagAdapter = new TagAdapter(context);
-        listView.setAdapter(tagAdapter);
-        tagAdapter.setTagClick(new TagAdapter.OnTagClick() {
-            @Override
-            public void onTagClick(int listPosition, int clickPosition, Map<Integer, String> selectedAttributes) {
-                selected = selectedAttributes;
-                checkSku(false);
             }
         });
         View[] clickable = {proParLayout, lookMoreBtn, goodRateLayout, linkSellerLayout, linkLayout, enterIntoShopLayout, shopLayout,
@@ -258,9 +248,18 @@ public class GoodsDetailFragment extends BaseFragment implements View.OnClickLis
                 recommendAdapter.setDatas(bean.getGoods_list());
                 recommendAdapter.notifyDataSetChanged();
                 showCollect("1".equals(bean.getGoods_collect_status()));
+                // A new adapter for each goods: its rows and selection start from this goods' options.
                 selected = null;
+                TagAdapter tagAdapter = new TagAdapter(context);
                 tagAdapter.setDatas(bean.getGoods_attribute_child());
-                tagAdapter.notifyDataSetChanged();
+                listView.setAdapter(tagAdapter);
+                tagAdapter.setTagClick(new TagAdapter.OnTagClick() {
+                    @Override
+                    public void onTagClick(int listPosition, int clickPosition, Map<Integer, String> selectedAttributes) {
+                        selected = selectedAttributes;
+                        checkSku(false);
+                    }
+                });
                 price.setText("￥" + bean.getGoods_price());
                 stock.setText("");
                 goodsCount.setText("1");
