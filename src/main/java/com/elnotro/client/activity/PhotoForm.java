@@ -3,9 +3,11 @@ package com.elnotro.client.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -84,11 +86,20 @@ class PhotoForm extends BaseAdapter implements View.OnClickListener, AdapterView
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        AbsListView.LayoutParams size = new AbsListView.LayoutParams(DensityUtil.dip2px(act, 72), DensityUtil.dip2px(act, 72));
+        if (position == Bimp.tempSelectBitmap.size()) { // the add cell
+            TextView add = new TextView(act);
+            add.setLayoutParams(size);
+            add.setBackgroundResource(R.drawable.upload_image_icon);
+            add.setGravity(Gravity.CENTER);
+            add.setText("上传");
+            add.setTextColor(Color.BLACK);
+            return add;
+        }
         ImageView iv = new ImageView(act);
-        iv.setLayoutParams(new AbsListView.LayoutParams(DensityUtil.dip2px(act, 72), DensityUtil.dip2px(act, 72)));
+        iv.setLayoutParams(size);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        if (position < Bimp.tempSelectBitmap.size()) iv.setImageBitmap(Bimp.tempSelectBitmap.get(position).getBitmap());
-        else iv.setImageResource(R.drawable.upload_image_icon);
+        iv.setImageBitmap(Bimp.tempSelectBitmap.get(position).getBitmap());
         return iv;
     }
 
