@@ -266,6 +266,6 @@ class BuyApi {
         if ("3".equals(st)) btns.add(Store.row("btn_name", "评价", "status", "5"));
         return Store.row("osn", o.get("id"), "status", st, "mid", o.get("mid"), "mname", o.get("mname"),
                 "status_name", "2".equals(st) && "0".equals(o.get("send")) ? "待发货" : STATES[MallApi.num(st)],
-                "goods", o.get("goods"), "ps_txt", o.get("ps_txt"), "totalnum", o.get("totalnum"), "totalprice", o.get("totalprice"), "btns", btns);
+                "goods", o.get("goods"), "ps_txt", o.get("ps_txt"), "totalnum", o.get("totalnum"), "totalprice", o.get("totalprice"), "fee", o.get("fee"), "btns", btns);
     }
 }

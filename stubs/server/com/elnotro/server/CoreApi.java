@@ -1,6 +1,8 @@
 /* Part of the backend stand-in (see StubServer): logins, users and what every area shares. */
 package com.elnotro.server;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -36,7 +38,15 @@ class CoreApi {
             r.store.add("smscodes", Store.row("id", r.get("telephone"), "code", String.valueOf(100000 + new Random().nextInt(900000))));
             return "";
         });
-        s.on("Index", "android", r -> Store.row("version", r.get("version"), "url", "", "content", "当前已是最新版本"));
+        s.on("Index", "android", r -> {
+            List<Map<String, Object>> releases = r.store.all("releases");
+            return releases.get(releases.size() - 1);
+        });
+        s.on("Html", "index", r -> {
+            Map<String, Object> p = r.store.byId("pages", r.get("id"));
+            if (p == null) throw new StubServer.Fail("页面不存在");
+            return new StubServer.Page(String.valueOf(p.get("title")), "<p>" + StubServer.Page.esc(p.get("content")) + "</p>", new ArrayList<>());
+        });
         s.on("Publicdata", "getCatetype", r -> r.store.where("categories", "type", r.get("type")));
         s.on("Publicdata", "getSystemconfig", r -> r.store.all("systemconfig").get(0));
         s.on("Publicdata", "getHotKeywords", r -> r.store.where("hot_keywords", "type", r.get("type")));

@@ -55,8 +55,7 @@ class HomeApi {
                 read.put("adddate", now());
                 got = String.valueOf(read.get("rewarded"));
             }
-            List<String> thumbs = new ArrayList<>();
-            for (Object t : (List<?>) a.get("thumbs")) thumbs.add(abs(r, t));
+            List<String> thumbs = thumbs(r, a);
             boolean taken = u != null && took(r, u.get("id"), a.get("id"));
             return Store.row("title", a.get("title"), "thumb", abs(r, a.get("thumb")), "thumbs", thumbs,
                     "contents", a.get("contents"), "address", a.get("address"), "latitude", a.get("latitude"),
@@ -69,6 +68,10 @@ class HomeApi {
                     "usertype_2_ico", "", "marker_txt", a.get("cate_name"), "isok", "1", "link_button", str(a, "link_url").isEmpty() ? "" : "查看链接",
                     "link_url", str(a, "link_url"),
                     "share_url", "/index.php?g=App&m=Index&a=getAdvicesDetailH5&aid=" + a.get("id"));
+        });
+        s.on("Index", "getAdvicesDetailH5", r -> {
+            Map<String, Object> a = advert(r);
+            return new StubServer.Page(str(a, "title"), "<p>" + StubServer.Page.esc(str(a, "contents")) + "</p>", thumbs(r, a));
         });
         s.on("Index", "commentsList", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -265,6 +268,13 @@ class HomeApi {
         String place = r.has("catid") ? "2" : "1", today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         out.sort(Comparator.comparing(a -> !place.equals(a.get("top_type")) || str(a, "top_end").compareTo(today) < 0)); // running promotions of this placement first
         return out;
+    }
+
+    /** An advert's photos as URLs. */
+    static List<String> thumbs(Req r, Map<String, Object> a) {
+        List<String> thumbs = new ArrayList<>();
+        for (Object t : (List<?>) a.get("thumbs")) thumbs.add(abs(r, t));
+        return thumbs;
     }
 
     static Map<String, Object> advert(Req r) {

@@ -114,7 +114,7 @@ class JobsApi {
             Map<String, Object> c = company(r.store, j.get("company_uid"));
             boolean ok = !"0".equals(j.get("status")) && (str(j, "posname") + str(c, "c_name")).contains(r.get("keywords"));
             for (String k : new String[]{"industryid", "sq", "salaryid", "jzmethod"}) {
-                ok &= !r.has(k) || r.get(k).equals(str(j, k));
+                ok &= !r.has(k) || r.get(k).equals("sq".equals(k) && "1".equals(type) ? area(r.store, str(c, "c_address")) : str(j, k));
             }
             if (!ok) continue;
             Map<String, Object> row = Store.row("id", j.get("id"), "posname", j.get("posname"), "c_qiye_ico", c.get("c_qiye_ico"),
@@ -135,6 +135,14 @@ class JobsApi {
             if (top) pinned++;
         }
         return r.page(out);
+    }
+
+    /** A full-time job's trading area: the job_areas id whose name its company's address contains ("" when none). */
+    static String area(Store store, String address) {
+        for (Map<String, Object> a : store.all("job_areas")) {
+            if (address.contains(str(a, "name"))) return str(a, "id");
+        }
+        return "";
     }
 
     static String distance(Req r, Map<String, Object> c) {

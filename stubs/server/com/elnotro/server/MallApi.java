@@ -118,6 +118,10 @@ class MallApi {
                     "merchant_salenums30", sm.get("sales"), "goods_list", others, "goods_thumb_arr", g.get("thumbs"),
                     "share_url", "/index.php?g=App&m=Mall&a=show&gid=" + g.get("id"));
         });
+        s.on("Mall", "show", r -> {
+            Map<String, Object> g = must(r.store, "goods", r.get("gid"));
+            return new StubServer.Page(String.valueOf(g.get("name")), HomeApi.str(g, "content"), HomeApi.thumbs(r, g));
+        });
         s.on("Mall", "commentsList", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> c : r.store.where("goods_comments", "gid", r.get("gid"))) {

@@ -27,9 +27,16 @@ class PersonApi {
             return Store.row("headimgurl", str(u, "headimgurl"), "username", str(u, "realname"), "nickname", str(u, "realname"),
                     "vipdays", u.containsKey("vipdays") ? str(u, "vipdays") : "0", "lastreadtimes", str(u, "lastreadtimes"),
                     "isread", unread ? "1" : "0", "money", str(u, "money"), "platb", str(u, "platb"), "last_lottery", str(u, "freetimes"),
-                    "share_url", r.server.base + "/index.php?g=App&m=User&a=recommendQR&uid=" + id,
+                    "share_url", recommendUrl(r, id),
                     "rec_num", String.valueOf(r.store.where("users", "pid", id).size()),
                     "remark_desc", "好友填写您的推荐码 " + id + " 即成为您的推荐用户");
+        });
+        s.on("User", "recommendQR", r -> {
+            Map<String, Object> u = r.store.byId("users", r.get("uid"));
+            if (u == null) throw new StubServer.Fail("用户不存在");
+            String id = str(u, "id");
+            return new StubServer.Page("我的推荐码", "<p>推荐码：" + id + "</p><p>好友填写您的推荐码 " + id + " 即成为您的推荐用户</p><p>推荐链接："
+                    + StubServer.Page.esc(recommendUrl(r, id)) + "</p>", new ArrayList<>());
         });
         s.on("User", "getUserCate", r -> {
             r.user();
@@ -244,6 +251,11 @@ class PersonApi {
 
     private static String sexName(Map<String, Object> u) {
         return "1".equals(u.get("sex")) ? "男" : "2".equals(u.get("sex")) ? "女" : "";
+    }
+
+    /** The user's referral link: his recommendQR page. */
+    private static String recommendUrl(Req r, String id) {
+        return r.server.base + "/index.php?g=App&m=User&a=recommendQR&uid=" + id;
     }
 
     private static String str(Map<String, Object> m, String k) {

@@ -4,7 +4,8 @@
  * query parameters that Urls gives; answers are the ResultConsel envelope {flag, msg, data,
  * errcode}. It stores what the app posts (Store), seeds reference lists from seed.json beside it,
  * checks uid/access_token (errcode "10086" when they don't match) and saves multipart uploads,
- * serving them back under /uploads/. Each area of the app registers its endpoints in its own
+ * serving them back under /uploads/ (with placeholder.png, the seed's pictures); the pages the app
+ * opens in its web views are served as HTML. Each area of the app registers its endpoints in its own
  * *Api class.
  */
 package com.elnotro.server;
@@ -46,6 +47,25 @@ public class StubServer extends NanoHTTPD {
         }
     }
 
+    /** An answer served as an HTML page (the app's web views) instead of the envelope. */
+    public static class Page {
+        final String html;
+
+        /** The title, the body (HTML) and the pictures (URLs) below it. */
+        Page(String title, String body, List<?> pictures) {
+            StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(esc(title))
+                    .append("</title></head><body><h3>").append(esc(title)).append("</h3>").append(body);
+            for (Object p : pictures) {
+                b.append("<p><img style=\"max-width:100%\" src=\"").append(esc(p)).append("\"></p>");
+            }
+            html = b.append("</body></html>").toString();
+        }
+
+        static String esc(Object text) {
+            return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+        }
+    }
+
     private static StubServer running;
 
     public final Store store = new Store();
@@ -59,6 +79,7 @@ public class StubServer extends NanoHTTPD {
         this.base = base;
         uploads = Files.createTempDirectory("stub-uploads").toFile();
         store.seed(new File("stubs/server/seed.json"));
+        Files.copy(new File("stubs/server/placeholder.png").toPath(), new File(uploads, "placeholder.png").toPath()); // the seed's pictures
         CoreApi.register(this);
         HomeApi.register(this);
         PersonApi.register(this);
@@ -135,6 +156,9 @@ public class StubServer extends NanoHTTPD {
             synchronized (store) {
                 data = h.handle(new Req(this, params, saved));
             }
+            if (data instanceof Page) {
+                return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8", ((Page) data).html);
+            }
             return envelope("Success", "操作成功", data == null ? "" : data, "");
         } catch (Fail f) {
             return envelope("Error", f.getMessage(), "", f.errcode);
@@ -150,6 +174,6 @@ public class StubServer extends NanoHTTPD {
         o.put("data", data);
         o.put("errcode", errcode);
         return newFixedLengthResponse(Response.Status.OK, "application/json; charset=utf-8",
-                JSON.toJSONString(o, SerializerFeature.WriteMapNullValue));
+                JSON.toJSONString(o, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect));
     }
 }

@@ -9,12 +9,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elnotro.client.core.widget.CustomDialog;
 import com.elnotro.client.model.ResultConsel;
+import com.elnotro.client.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
-/** Asks Urls.updateApp for the latest version {version, url, content}; offers it only when newer. */
+/** Asks Urls.updateApp for the latest version {version, url, content}; offers it only when newer, else may say so. */
 public class UpdateManager {
     private static final UpdateManager instance = new UpdateManager();
 
@@ -22,7 +23,7 @@ public class UpdateManager {
         return instance;
     }
 
-    public void checkAppUpdate(final Context context, boolean isShowMsg) {
+    public void checkAppUpdate(final Context context, final boolean isShowMsg) {
         final String current;
         try {
             current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -39,6 +40,7 @@ public class UpdateManager {
                     if (!"Success".equals(result.getFlag()) || result.getData() == null) return;
                     final JSONObject data = JSON.parseObject(result.getData());
                     if (compare(data.getString("version"), current) > 0) showDialog(context, data);
+                    else if (isShowMsg) ToastUtil.show(context, "当前已是最新版本");
                 } catch (Exception e) {
                     // no usable answer: nothing to offer
                 }
