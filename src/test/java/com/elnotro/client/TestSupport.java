@@ -86,6 +86,14 @@ public final class TestSupport {
         fail("timed out waiting");
     }
 
+    /** What the stand-in serves at a URL the app built, as a browser fetches it: the content type, a line break, the body. */
+    public static String fetch(String url) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return c.getContentType() + "\n" + (in.hasNext() ? in.next() : "");
+        }
+    }
+
     /** Requests loopj is still working on. */
     private static int requests() {
         try {

@@ -218,7 +218,7 @@ public class MyMallOrderFragment extends BaseFragment implements View.OnClickLis
                             mList.add(new OrderMode(2,bean.getOsn(),"","","",childBean.getGoods_thumb(),childBean.getGoods_name(),childBean.getSkutxt(),childBean.getGoods_price(),childBean.getBuy_num(),"","","","",null));
                         }
                         mList.add(new OrderMode(3,bean.getOsn(),"","","","","","","","",bean.getPs_txt()
-                                ,bean.getTotalnum(),bean.getTotalprice(),"0.00",bean.getBtns()));
+                                ,bean.getTotalnum(),bean.getTotalprice(),bean.getFee(),bean.getBtns()));
                     }
                     myAdapter.notifyDataSetChanged();
                     // A short page means no more data. A full page of exactly 10 leaves load-more

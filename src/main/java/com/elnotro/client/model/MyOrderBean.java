@@ -12,6 +12,7 @@ public class MyOrderBean {
     private String ps_txt;
     private String totalnum;
     private String totalprice;
+    private String fee;
     private List<TagBtnBean> btns;
 
     public String getOsn() { return osn; }
@@ -30,6 +31,8 @@ public class MyOrderBean {
     public void setTotalnum(String totalnum) { this.totalnum = totalnum; }
     public String getTotalprice() { return totalprice; }
     public void setTotalprice(String totalprice) { this.totalprice = totalprice; }
+    public String getFee() { return fee; }
+    public void setFee(String fee) { this.fee = fee; }
     public List<TagBtnBean> getBtns() { return btns; }
     public void setBtns(List<TagBtnBean> btns) { this.btns = btns; }
 }

@@ -193,19 +193,28 @@ public class BuyTest {
     }
 
     @Test
-    public void confirmOrderWithDeliveryAndMessagePlacesAnUnpaidOrder() {
+    public void checkoutOfTwoStoresWithDeliveryAndMessagePlacesAnUnpaidOrderForEach() {
         address("小王");
-        String cid = cart(gid, "2");
-        CreateOrderActivity a = start(CreateOrderActivity.class, "cids", cid, "totalMoney", "19.80");
-        RecyclerView rv = rows(a.findViewById(R.id.ui_mainList_recyclerView), 3);
+        cart(gid, "2");
+        Object mid2 = s.store.add("stores", Store.row("uid", "8", "name", "晚霞茶铺")).get("id");
+        cart(goods(mid2, "绿茶", "30.00"), "1");
+        ShopCartActivity cart = start(ShopCartActivity.class);
+        waitUntil(() -> text(cart.getWindow().getDecorView(), R.id.ui_main_title_titleText).equals("购物车(2)"));
+        cart.findViewById(R.id.ui_shopCart_allChekbox).performClick();
+        cart.findViewById(R.id.ui_shopCart_payBtn).performClick();
+        CreateOrderActivity a = Robolectric.buildActivity(CreateOrderActivity.class, next(cart)).setup().get();
+        RecyclerView rv = rows(a.findViewById(R.id.ui_mainList_recyclerView), 6);
         assertEquals("小王", text(row(rv, 0), R.id.item_create_order_head_nameText));
+        assertEquals(Arrays.asList("鲜果超市", "晚霞茶铺"), Arrays.asList(text(row(rv, 0), R.id.item_create_order_head_storeName), text(row(rv, 3), R.id.item_create_order_head_storeName)));
         a.findViewById(R.id.ui_create_order_submitLayout).performClick();
         toast("请选择配送方式");
-        row(rv, 2).findViewById(R.id.ui_create_orderFooter_sendTypeLayout).performClick();
-        confirm(R.id.pickerview_submit);
-        assertEquals("快递", text(row(rv, 2), R.id.ui_create_orderFooter_sendTypeText));
-        assertEquals("合计:￥29.80", text(a.getWindow().getDecorView(), R.id.ui_create_order_totalMoney));
-        ((EditText) row(rv, 2).findViewById(R.id.ui_createOrder_footer_leaveMsgEdit)).setText("请尽快发货");
+        for (int footer : new int[]{2, 5}) {
+            row(rows(rv, 6), footer).findViewById(R.id.ui_create_orderFooter_sendTypeLayout).performClick();
+            confirm(R.id.pickerview_submit);
+            assertEquals("快递", text(row(rows(rv, 6), footer), R.id.ui_create_orderFooter_sendTypeText));
+        }
+        assertEquals("合计:￥69.80", text(a.getWindow().getDecorView(), R.id.ui_create_order_totalMoney));
+        ((EditText) row(rows(rv, 6), 2).findViewById(R.id.ui_createOrder_footer_leaveMsgEdit)).setText("请尽快发货");
         a.findViewById(R.id.ui_create_order_submitLayout).performClick();
         toast("下单成功,请尽快付款");
         Intent mine = next(a);
@@ -213,7 +222,10 @@ public class BuyTest {
         assertEquals(1, mine.getIntExtra("status", 0));
         Map<String, Object> o = s.store.all("orders").get(0);
         assertEquals(Arrays.asList("1", "29.80", "请尽快发货"), Arrays.asList(o.get("status"), o.get("totalprice"), o.get("message")));
+        assertEquals(2, s.store.all("orders").size());
         assertTrue(s.store.all("carts").isEmpty());
+        MyMallOrderActivity orders = Robolectric.buildActivity(MyMallOrderActivity.class, mine).setup().get();
+        assertEquals("共1件商品 合计:￥40.00(含运费￥10.00)", text(row(page(orders, 1, 7), 2), R.id.item_myOrder_footer_totalText));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.elnotro.client.activity;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -80,7 +81,7 @@ public class HomeMessagesTest {
         SmartRefreshLayout refresh = sys.getView().findViewById(R.id.ui_mainList_refreshLayout);
         waitUntil(() -> notices.getAdapter().getItemCount() == 11);
         assertEquals("通知10", texts(notices, R.id.item_systemMsg_content).get(0));
-        assertTrue(refresh.autoLoadmore());
+        assertTrue(HomeTest.pull(a, refresh, -600));
         waitUntil(() -> notices.getAdapter().getItemCount() == 12);
         toast("已加载全部");
 
@@ -94,7 +95,7 @@ public class HomeMessagesTest {
         ((EditText) chat.findViewById(R.id.ui_chartList_editTalkEdit)).setText("好的");
         chat.findViewById(R.id.ui_chartList_sendBtn).performClick();
         waitUntil(() -> texts(talk, R.id.item_advComment_contents).equals(Arrays.asList("好的", "快来取", "到货了")));
-        ((SmartRefreshLayout) chats.getView().findViewById(R.id.ui_mainList_refreshLayout)).autoRefresh();
+        assertTrue(HomeTest.pull(a, chats.getView().findViewById(R.id.ui_mainList_refreshLayout), 600));
         waitUntil(() -> texts(convs, R.id.item_userMsg_msgText).equals(Arrays.asList("好的")));
         assertEquals("0", texts(convs, R.id.item_userMsg_msgCountText).get(0));
     }
@@ -155,21 +156,26 @@ public class HomeMessagesTest {
         r.findViewById(R.id.ui_raffle_playMenthLayout).performClick();
         assertEquals("抽奖说明", next(r, WebViewActivity.class).getStringExtra("title"));
 
-        ((SmartRefreshLayout) mine.findViewById(R.id.ui_mainList_refreshLayout)).autoRefresh();
+        assertTrue(HomeTest.pull(mine, mine.findViewById(R.id.ui_mainList_refreshLayout), 600));
         waitUntil(() -> texts(history, R.id.item_myRaffle_type).equals(Arrays.asList("456 1平台币\n123 免费")));
         assertEquals(View.GONE, mine.findViewById(R.id.footer_main_Layout_type).getVisibility());
-        assertFalse(((SmartRefreshLayout) mine.findViewById(R.id.ui_mainList_refreshLayout)).autoLoadmore());
+        assertFalse(HomeTest.pull(mine, mine.findViewById(R.id.ui_mainList_refreshLayout), -600));
+    }
+
+    private static String loaded(Activity page) {
+        return shadowOf(((WebViewWithProgress) page.findViewById(R.id.ui_webViewBanner_webview)).getWebView()).getLastLoadedUrl();
     }
 
     @Test
-    public void webPagesCarryTheAppAndLoginParameters() {
-        WebViewActivity w = start(WebViewActivity.class, "title", "关于我们", "link", Urls.H5Url + "&id=1");
-        String url = shadowOf(((WebViewWithProgress) w.findViewById(R.id.ui_webViewBanner_webview)).getWebView()).getLastLoadedUrl();
-        assertTrue(url.startsWith(Urls.H5Url + "&id=1&act=1&platform=Android"));
-        assertTrue(url.endsWith("&uid=" + me.get("id") + "&access_token=" + me.get("access_token")));
-        assertEquals("关于我们", ((TextView) w.findViewById(R.id.ui_main_title_titleText)).getText().toString());
-        QRWebViewActivity q = start(QRWebViewActivity.class, "title", "我的推荐码", "link", Urls.recommendQR + "&uid=" + me.get("id"));
-        assertEquals(Urls.recommendQR + "&uid=" + me.get("id"),
-                shadowOf(((WebViewWithProgress) q.findViewById(R.id.ui_webViewBanner_webview)).getWebView()).getLastLoadedUrl());
+    public void pagesOpenedInTheWebViewsCarryTheAppAndLoginAndAreServed() throws Exception {
+        Activity mine = MineTest.mineTab();
+        Activity set = MineTest.start(MineTest.click(mine, R.id.frag_person_contentView_settingLayout));
+        String url = loaded(MineTest.start(MineTest.click(set, R.id.ui_setting_agreementLayout)));
+        assertTrue(url.startsWith(Urls.H5Url + "&id=5&act=1&platform=Android&version=1.0&uid=" + me.get("id") + "&access_token=" + me.get("access_token")));
+        String page = TestSupport.fetch(url);
+        assertTrue(page.startsWith("text/html"));
+        assertTrue(page.contains("<h3>用户协议</h3><p>使用本平台即表示您同意遵守平台的各项规则。</p>"));
+        Activity qr = MineTest.start(MineTest.click(mine, R.id.frag_person_contentView_myCodeLayout));
+        assertTrue(TestSupport.fetch(loaded(qr)).contains("<p>推荐码：" + me.get("id") + "</p>"));
     }
 }

@@ -16,11 +16,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.elnotro.client.R;
 import com.elnotro.client.TestSupport;
+import com.elnotro.client.core.widget.WebViewWithProgress;
 import com.elnotro.client.fragment.MallAlterFragment;
 import com.elnotro.client.model.MallGridViewBean;
 import com.elnotro.server.Store;
 import com.elnotro.server.StubServer;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,12 +182,16 @@ public class MallTest {
     }
 
     @Test
-    public void goodsDetailCollectsAndNeedsASoldSkuBeforeCartAndBuyNow() {
+    public void goodsDetailCollectsAndNeedsASoldSkuBeforeCartAndBuyNow() throws Exception {
         Object mid = store("衣橱服饰", "203");
         Object gid = goods(mid, "衬衫", "49.00", "", true);
         ProDetailActivity p = start(ProDetailActivity.class, "gid", String.valueOf(gid));
         View root = p.getWindow().getDecorView();
         waitUntil(() -> text(root, R.id.frag_goodsDetail_goodsTitle).equals("衬衫"));
+        root.findViewById(R.id.ui_proDetail_contentDetail_btn).performClick();
+        WebViewWithProgress description = root.findViewById(R.id.frag_content_webview);
+        assertTrue(TestSupport.fetch(shadowOf(description.getWebView()).getLastLoadedUrl())
+                .contains("<h3>衬衫</h3><p>好</p><p><img style=\"max-width:100%\" src=\"" + s.base + "/uploads/g.png\"></p>"));
         assertEquals("￥49.00", text(root, R.id.frag_goodsDetail_goodsPrice));
         root.findViewById(R.id.frag_goodsDetail_collectLayout).performClick();
         waitUntil(() -> text(root, R.id.frag_goodsDetail_collectText).equals("已收藏"));
@@ -213,6 +217,36 @@ public class MallTest {
         assertEquals("118.00", order.getStringExtra("totalMoney"));
         assertEquals("2", s.store.byId("carts", order.getStringExtra("cids")).get("buy_num"));
         assertEquals("1", s.store.all("carts").get(0).get("buy_num"));
+    }
+
+    @Test
+    public void aRecommendedGoodsOpensInPlaceWithOnlyItsOwnOptions() {
+        Object mid = store("晨光文具店", "203");
+        goods(mid, "钢笔", "20.00", "", true);
+        Object pencil = s.store.add("goods", Store.row("mid", mid, "name", "铅笔", "thumb", "", "thumbs", new ArrayList<>(), "catid", "", "mcatid", "202",
+                "price", "2.00", "old_price", "3.00", "content", "", "sales", "0", "status", "1", "recommend", "0",
+                "attrs", Collections.singletonList(Store.row("title", "硬度", "child", Arrays.asList(Store.row("values", "HB"), Store.row("values", "2B")))),
+                "skus", Collections.singletonList(Store.row("tid", "t2", "skutxt", "2B", "gprice", "2.50", "stock", "9", "thumb", "")))).get("id");
+        ProDetailActivity p = start(ProDetailActivity.class, "gid", String.valueOf(s.store.find("goods", "name", "钢笔").get("id")));
+        View root = p.getWindow().getDecorView();
+        waitUntil(() -> text(root, R.id.frag_goodsDetail_goodsTitle).equals("钢笔"));
+        root.findViewById(R.id.frag_goodsDetail_addCartLayout).performClick();
+        layout(root);
+        ViewGroup recommended = root.findViewById(R.id.frag_goodsDetail_recommendGriview);
+        recommended.getChildAt(0).findViewById(R.id.item_mall_proList_mainLayout).performClick();
+        waitUntil(() -> text(root, R.id.frag_goodsDetail_goodsTitle).equals("铅笔"));
+        layout(root);
+        ViewGroup rows = root.findViewById(R.id.frag_goodsDetail_listView);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("硬度", text(rows.getChildAt(0), R.id.type_txt));
+        ViewGroup values = rows.getChildAt(0).findViewById(R.id.news_top_title_base_flowlayout);
+        assertEquals(Arrays.asList("HB", "2B"), Arrays.asList(((TextView) values.getChildAt(0)).getText().toString(), ((TextView) values.getChildAt(1)).getText().toString()));
+        values.getChildAt(1).performClick();
+        waitUntil(() -> text(root, R.id.frag_goodsDetail_price).equals("￥2.50"));
+        root.findViewById(R.id.gou_mai).performClick();
+        toast("已加入购物车");
+        Map<String, Object> cart = s.store.all("carts").get(0);
+        assertEquals(Arrays.asList(pencil, "2B"), Arrays.asList(cart.get("gid"), cart.get("skutxt")));
     }
 
     @Test
@@ -271,7 +305,7 @@ public class MallTest {
         MallProListActivity a = start(MallProListActivity.class, "mid", "", "catid", "", "mcatid", "", "keywords", "衬衫");
         View root = a.getWindow().getDecorView();
         waitUntil(() -> rows(root) == 12);
-        ((SmartRefreshLayout) root.findViewById(R.id.ui_mainList_refreshLayout)).autoLoadmore();
+        assertTrue(HomeTest.pull(a, root.findViewById(R.id.ui_mainList_refreshLayout), -600));
         waitUntil(() -> rows(root) == 14);
         assertEquals("已加载全部", ShadowToast.getTextOfLatestToast());
         ((EditText) root.findViewById(R.id.ui_mallProList_keywordEdit)).setText("皮鞋");

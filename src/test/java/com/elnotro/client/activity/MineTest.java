@@ -213,6 +213,7 @@ public class MineTest {
         click(a, R.id.ui_personalAuth_submitBtn);
         assertEquals("请上传身份证正反面照片", toast());
         for (int id : new int[]{R.id.ui_personalAuth_IDFrontImage, R.id.ui_personalAuth_IDContraryImage}) {
+            assertEquals("上传", ((TextView) ((ViewGroup) a.findViewById(id).getParent()).getChildAt(1)).getText().toString());
             click(a, id);
             click(a, R.id.pickPhotoBtn);
             answerPhoto(a);

@@ -347,6 +347,7 @@ public class ShopTest {
         shop();
         ConponManageActivity m = start(ConponManageActivity.class);
         RecyclerView rv = list(m);
+        assertTrue(m.findViewById(R.id.ui_main_title_rightBtn).isShown());
         m.findViewById(R.id.ui_main_title_rightBtn).performClick();
         AddConponActivity a = Robolectric.buildActivity(AddConponActivity.class, next(m, AddConponActivity.class)).setup().get();
         ((EditText) a.findViewById(R.id.ui_addConpon_titleEdit)).setText("满100减10");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.elnotro.client.R;
 import com.elnotro.client.TestSupport;
+import com.elnotro.client.core.widget.CustomDialog;
 import com.elnotro.server.Store;
 import com.elnotro.server.StubServer;
 
@@ -170,8 +171,18 @@ public class WalletTest {
         waitUntil(() -> "订单已生成，在线支付暂未开通，订单待支付".equals(toast()));
         assertEquals("0", s.store.find("person_vip_orders", "uid", u.get("id")).get("status"));
         assertEquals("3.00", u.get("money"));
-        // Logout clears the login and goes back to the main screen.
+        // Update check: the app is the latest release; then a newer one is offered and opened.
         Activity set = start(click(mine, R.id.frag_person_contentView_settingLayout));
+        click(set, R.id.ui_setting_updateLayout);
+        waitUntil(() -> "当前已是最新版本".equals(toast()));
+        s.store.add("releases", Store.row("version", "1.1", "url", s.base + "/uploads/app-1.1.apk", "content", "修复问题"));
+        click(set, R.id.ui_setting_updateLayout);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        assertEquals("发现新版本 1.1", ((TextView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
+                .getChildAt(0)).getChildAt(0)).getText().toString());
+        confirm();
+        assertEquals(s.base + "/uploads/app-1.1.apk", org.robolectric.Shadows.shadowOf(set).getNextStartedActivity().getDataString());
+        // Logout clears the login and goes back to the main screen.
         click(set, R.id.ui_setting_logoutBtn);
         confirm();
         waitUntil(() -> "".equals(TestSupport.prefs().getString("uid", "x")));
