@@ -245,8 +245,13 @@ class HomeApi {
 
     /** The advert slots (ads: adp_id, ad_file, app_type, app_id, ad_link; paths server-relative). */
     static List<Map<String, Object>> ads(Req r) {
+        return ads(r, r.store.where("ads", "adp_id", r.get("adp_id")));
+    }
+
+    /** Banner rows as the app reads them: picture and link addresses absolute. */
+    static List<Map<String, Object>> ads(Req r, List<Map<String, Object>> rows) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> a : r.store.where("ads", "adp_id", r.get("adp_id"))) {
+        for (Map<String, Object> a : rows) {
             out.add(Store.row("ad_file", abs(r, a.get("ad_file")), "app_type", a.get("app_type"), "app_id", a.get("app_id"), "ad_link", abs(r, a.get("ad_link"))));
         }
         return out;

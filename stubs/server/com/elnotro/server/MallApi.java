@@ -39,7 +39,7 @@ class MallApi {
             for (Map<String, Object> c : r.store.where("categories", "type", "2")) {
                 if (r.store.find("goods", "mcatid", c.get("catid")) != null) cats.add(c);
             }
-            return Store.row("banners", r.store.all("mall_banners"), "merchants", merchants, "goods_cats", cats);
+            return Store.row("banners", HomeApi.ads(r, r.store.all("mall_banners")), "merchants", merchants, "goods_cats", cats);
         });
         s.on("Mall", "merchantsList", r -> {
             r.user();

@@ -1,7 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.0.x (library not served by any registry): holds its content
 // above a footer; a pull down while the content is at its top, or autoRefresh(), starts a refresh,
 // a pull up while it is at its end, or autoLoadmore(), a loadmore (on the main looper); the finish
-// methods end them.
+// methods end them. A content that scrolls itself (RecyclerView) hands the part of a drag it could
+// not consume up through nested scrolling; that part is a pull too.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private final TextView footer;
     private final int touchSlop;
     private float downY;
+    private int unconsumed;
     private OnRefreshLoadmoreListener listener;
     private boolean refreshing, loading, loadmoreFinished;
 
@@ -58,6 +61,25 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             else if (dy < -touchSlop) autoLoadmore();
         }
         return true;
+    }
+
+    @Override
+    public boolean onStartNestedScroll(View child, View target, int axes) {
+        unconsumed = 0;
+        return (axes & SCROLL_AXIS_VERTICAL) != 0;
+    }
+
+    @Override
+    public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        unconsumed += dyUnconsumed;
+    }
+
+    /** At the end of a nested drag, what the content could not scroll pulls as a finger would. */
+    @Override
+    public void onStopNestedScroll(View target) {
+        if (unconsumed > touchSlop) autoLoadmore();
+        else if (unconsumed < -touchSlop) autoRefresh();
+        unconsumed = 0;
     }
 
     @Override

@@ -144,6 +144,14 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, A
             public void onFilterClick(int position) {
                 // 滚动到筛选条悬浮后再展开
                 filterPosition = position;
+                // 列表太短、筛选条滑不到顶部时，直接显示悬浮筛选条并展开
+                View bar = listview.getChildAt(filterViewPosition - listview.getFirstVisiblePosition());
+                View last = listview.getChildAt(listview.getChildCount() - 1);
+                if (listview.getLastVisiblePosition() == listview.getCount() - 1 && last.getBottom() - bar.getTop() < listview.getHeight()) {
+                    realFilterView.setVisibility(View.VISIBLE);
+                    realFilterView.show(position);
+                    return;
+                }
                 isSmooth = true;
                 listview.smoothScrollToPositionFromTop(filterViewPosition, 0);
             }

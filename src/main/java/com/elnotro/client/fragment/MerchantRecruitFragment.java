@@ -240,7 +240,7 @@ public class MerchantRecruitFragment extends BaseFragment implements View.OnClic
                     break;
                 case R.id.dialog_releaseJob_fullTiemJobText:
                     //发布全职
-                    String is_company = SharedPreferencesUrls.getInstance().getString("iscert","");
+                    String is_company = SharedPreferencesUrls.getInstance().getString("is_company","");
                     // An early return keeps the dialog open when a check fails. It closes only
                     // when ReleaseFullTimeActivity is launched.
                     if (!"2".equals(iscert)) {

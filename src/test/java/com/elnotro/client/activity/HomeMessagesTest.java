@@ -85,7 +85,7 @@ public class HomeMessagesTest {
         waitUntil(() -> notices.getAdapter().getItemCount() == 12);
         toast("已加载全部");
 
-        ((ViewPager) a.findViewById(R.id.ui_mainTab_pager)).setCurrentItem(1);
+        ((ViewPager) a.findViewById(R.id.ui_mainTab_pager)).setCurrentItem(1, false);
         waitUntil(() -> texts(convs, R.id.item_userMsg_msgCountText).equals(Arrays.asList("2")));
         assertEquals("好运便利店", texts(convs, R.id.item_userMsg_userNameText).get(0));
         HomeTest.clickRow(convs, 0);

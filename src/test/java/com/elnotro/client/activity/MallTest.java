@@ -2,6 +2,8 @@ package com.elnotro.client.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -11,9 +13,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.elnotro.client.R;
 import com.elnotro.client.TestSupport;
 import com.elnotro.client.core.widget.WebViewWithProgress;
@@ -97,6 +101,17 @@ public class MallTest {
         v.layout(0, 0, 1080, 4000);
     }
 
+    private static boolean layoutAnd(View v, boolean done) {
+        layout(v);
+        return done;
+    }
+
+    /** Whether the image shows a picture that was fetched (fading in over its placeholder, or in place). */
+    private static boolean loaded(ImageView iv) {
+        Drawable d = iv.getDrawable();
+        return (d instanceof TransitionDrawable ? ((TransitionDrawable) d).getDrawable(1) : d) instanceof GlideBitmapDrawable;
+    }
+
     private static void clickRow(RecyclerView rv, int position) {
         layout(rv);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -119,7 +134,7 @@ public class MallTest {
     }
 
     @Test
-    public void mallTabListsCategoriesHotStoresAndGoodsCategories() {
+    public void mallTabListsCategoriesHotStoresAndGoodsCategories() throws Exception {
         Object mid = store("鲜果超市", "202");
         goods(mid, "苹果", "9.90", "", false);
         Object hot = store("花店", "203");
@@ -135,6 +150,14 @@ public class MallTest {
         layout(f.getView());
         GridView cats = (GridView) ((ViewPager) f.getView().findViewById(R.id.frag_mall_header_wrapViewpager)).getChildAt(0);
         assertEquals(4, cats.getAdapter().getCount());
+        // Banners and category cells show pictures the stand-in serves; a banner tap opens its link.
+        ViewPager gallery = f.getView().findViewById(R.id.frag_mall_alter_gallery);
+        ImageView icon = cats.getChildAt(0).findViewById(R.id.item_mall_gridview_icon);
+        waitUntil(() -> layoutAnd(f.getView(), gallery.getChildCount() > 0 && loaded((ImageView) gallery.getChildAt(0)) && loaded(icon)));
+        HomeTest.tap(host, gallery);
+        String link = next(host).getStringExtra("link");
+        assertTrue(link.endsWith("&id=13"));
+        assertTrue(TestSupport.fetch(link).contains("<h3>商城特惠</h3>"));
         cats.performItemClick(null, 1, 0);
         Intent i = next(host);
         assertEquals(MallStoreListActivity.class.getName(), i.getComponent().getClassName());

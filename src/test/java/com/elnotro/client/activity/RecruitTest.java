@@ -159,9 +159,14 @@ public class RecruitTest {
         assertEquals(HomeAuthActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals("请先认证您的账号", ShadowToast.getTextOfLatestToast());
 
-        TestSupport.prefs().edit().putString("iscert", "2").commit();
+        // A personally certified employer is sent to certification; only a company gets the full-time form.
+        TestSupport.prefs().edit().putString("iscert", "2").putString("is_company", "0").commit();
         host.findViewById(R.id.frag_merchant_releaseJobLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_releaseJob_fullTiemJobText).performClick();
+        View fullTime = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_releaseJob_fullTiemJobText);
+        fullTime.performClick();
+        assertEquals(PersonalAuthActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.prefs().edit().putString("is_company", "2").commit();
+        fullTime.performClick();
         assertEquals(ReleaseFullTimeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         host.findViewById(R.id.frag_merchant_partTimeManageLayout).performClick();
         MerchantRecruitPartTimeActvity hub = open(MerchantRecruitPartTimeActvity.class, host);
