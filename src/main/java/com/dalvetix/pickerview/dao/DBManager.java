@@ -55,16 +55,31 @@ public class DBManager {
 		try {
 			if (!(new File(dbfile).exists())) {// 判断数据库文件是否存在，若不存在则执行导入，否则直接打开数据库
 				InputStream is = this.context.getResources().openRawResource(R.raw.regions); // 欲导入的数据库
-				FileOutputStream fos = new FileOutputStream(dbfile);
-				byte[] buffer = new byte[BUFFER_SIZE];
-				int count = 0;
-				// read returns -1 at end of stream, so the loop stops there and writes only the
-				// bytes actually read into the buffer.
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				FileOutputStream fos = null;
+				boolean copied = false;
+				try {
+					fos = new FileOutputStream(dbfile);
+					byte[] buffer = new byte[BUFFER_SIZE];
+					int count = 0;
+					// read returns -1 at end of stream, so the loop stops there and writes only the
+					// bytes actually read into the buffer.
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+					fos.close();
+					copied = true;
+				} finally {
+					if (!copied) {
+						if (fos != null) {
+							try {
+								fos.close();
+							} catch (IOException ignored) {
+							}
+						}
+						new File(dbfile).delete();
+					}
+					is.close();
 				}
-				fos.close();
-				is.close();
 			}
 			SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
 			return db;
