@@ -265,9 +265,11 @@ public class AccountRecordActivity extends SwipeBackActivity implements
 									ToastUtil.show(context, result.getMsg());
 								}
 							} catch (Exception e) {
+								Log.e("AccountRecordActivity", "parse error", e);
+								UIHelper.ToastError(context, e.toString());
 							} finally {
 								// Both spinners are stopped whatever happened, including parse
-								// errors swallowed by the catch above.
+								// errors reported by the catch above.
 								refreshLayout.finishRefresh();
 								refreshLayout.finishLoadmore();
 							}
