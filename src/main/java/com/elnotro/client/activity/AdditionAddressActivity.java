@@ -164,6 +164,7 @@ public class AdditionAddressActivity extends SwipeBackActivity implements View.O
 
             @Override
             public void run() {
+                synchronized (AdditionAddressActivity.class) {
                 // Lists already built by an earlier instance are reused as they are.
                 if (provinces != null && cities != null && districts != null) {
                     handler.sendEmptyMessage(0x123);
@@ -188,6 +189,7 @@ public class AdditionAddressActivity extends SwipeBackActivity implements View.O
                 }
                 // Sent only after all three lists are complete.
                 handler.sendEmptyMessage(0x123);
+                }
             }
         }).start();
 
@@ -548,7 +550,7 @@ public class AdditionAddressActivity extends SwipeBackActivity implements View.O
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
-                        // A parse failure is caught below and ignores the response; the dialog is
+                        // A parse failure is caught below and reported to the user; the dialog is
                         // still dismissed after the try block.
                         ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
                         if ("Success".equals(result.getFlag())) {
@@ -573,7 +575,7 @@ public class AdditionAddressActivity extends SwipeBackActivity implements View.O
                             ToastUtil.show(context, result.getMsg());
                         }
                     } catch (Exception e) {
-
+                        UIHelper.ToastError(context, e.toString());
                     }
                     // Placed after the try block so the dialog closes on success, on a server
                     // error and on a parse exception.
@@ -659,7 +661,7 @@ public class AdditionAddressActivity extends SwipeBackActivity implements View.O
                             ToastUtil.show(context, result.getMsg());
                         }
                     } catch (Exception e) {
-
+                        UIHelper.ToastError(context, e.toString());
                     }
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
