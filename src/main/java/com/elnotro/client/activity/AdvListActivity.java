@@ -262,6 +262,9 @@ public class AdvListActivity extends SwipeBackActivity implements View.OnClickLi
                     // finished.
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
+                    if (page>1){
+                        page--;
+                    }
                     UIHelper.ToastError(context,throwable.toString());
                 }
 
@@ -324,7 +327,7 @@ public class AdvListActivity extends SwipeBackActivity implements View.OnClickLi
                             ToastUtil.show(context,result.getMsg());
                         }
                     }catch (Exception e){
-
+                        UIHelper.ToastError(context,e.toString());
                     }finally {
                         // Runs even when parsing throws, so the refresh and load-more animations
                         // always stop after a response.
@@ -336,6 +339,8 @@ public class AdvListActivity extends SwipeBackActivity implements View.OnClickLi
             });
 
         } else {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             ToastUtil.show(context, "请先登录您的账号");
         }
     }
