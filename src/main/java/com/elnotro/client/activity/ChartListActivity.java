@@ -92,8 +92,11 @@ public class ChartListActivity extends SwipeBackActivity implements View.OnClick
 
     private void load() {
         HttpHelper.get(context, Urls.chartList, HomeHandler.params("duid", duid, "page", page, "pagesize", 10), new HomeHandler(context) {
+            private boolean loaded;
+
             @Override
             protected void ok(String data) {
+                loaded = true;
                 List<ChartBean> list = JSON.parseArray(data, ChartBean.class);
                 if (page == 1) myAdapter.refresh(list);
                 else myAdapter.loadmore(list);
@@ -102,6 +105,7 @@ public class ChartListActivity extends SwipeBackActivity implements View.OnClick
 
             @Override
             protected void done() {
+                if (!loaded && page > 1) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
