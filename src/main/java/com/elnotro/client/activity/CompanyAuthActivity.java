@@ -294,7 +294,7 @@ public class CompanyAuthActivity extends SwipeBackActivity implements View.OnCli
                                 comScaleText.setText(data.getString("scale_name"));
                                 ImageView[] views = {image1, image2, image3};
                                 for (int i = 0; i < 3; i++) {
-                                    images[i] = data.getString("img" + (i + 1));
+                                    images[i] = data.getString("img" + (i + 1)) == null ? "" : data.getString("img" + (i + 1));
                                     if (!"".equals(images[i])) {
                                         UIHelper.loadImage(context, Urls.host + images[i], views[i]);
                                     }
@@ -310,6 +310,7 @@ public class CompanyAuthActivity extends SwipeBackActivity implements View.OnCli
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
