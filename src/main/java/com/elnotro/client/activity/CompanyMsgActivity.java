@@ -244,6 +244,7 @@ public class CompanyMsgActivity extends SwipeBackActivity
               ToastUtil.show(context, result.getMsg());
             }
           } catch (Exception e) {
+            UIHelper.ToastError(context, e.toString());
             return;
           } finally {
             // Runs on every path, including a failed parse and the return in catch, so the refresh
