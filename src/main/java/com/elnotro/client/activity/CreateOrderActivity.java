@@ -274,6 +274,8 @@ public class CreateOrderActivity extends SwipeBackActivity implements View.OnCli
                 }
                 ToastUtil.show(context, result.getMsg());
             } catch (Exception e) {
+                myAdapter.notifyDataSetChanged();
+                UIHelper.ToastError(context, e.toString());
             }
         }
 
