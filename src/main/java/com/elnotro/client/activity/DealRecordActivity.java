@@ -159,6 +159,11 @@ public class DealRecordActivity extends SwipeBackActivity implements View.OnClic
         if(uid == null || "".equals(uid) || access_token == null || "".equals(access_token)){
             UIHelper.goToAct(context, MainLoginActivity.class);
             ToastUtil.show(context, "请先登录您的账号");
+            if(page > 1){
+                page--;
+            }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }else{
             RequestParams params = new RequestParams();
             params.put("uid", uid);
@@ -173,6 +178,9 @@ public class DealRecordActivity extends SwipeBackActivity implements View.OnClic
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                     // Both indicators are stopped because this handler cannot tell whether a
                     // refresh or a load-more is running.
+                    if(page > 1){
+                        page--;
+                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     UIHelper.ToastError(context, throwable.toString());
