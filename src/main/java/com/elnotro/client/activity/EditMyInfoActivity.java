@@ -1,7 +1,6 @@
 package com.elnotro.client.activity;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,14 +29,12 @@ import com.dalvetix.pickerview.view.OptionsPickerView;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.elnotro.client.R;
-import com.elnotro.client.core.common.AppManager;
 import com.elnotro.client.core.common.HttpHelper;
 import com.elnotro.client.core.common.SharedPreferencesUrls;
 import com.elnotro.client.core.common.StringUtil;
 import com.elnotro.client.core.common.UIHelper;
 import com.elnotro.client.core.common.Urls;
 import com.elnotro.client.core.widget.ClearEditText;
-import com.elnotro.client.core.widget.CustomDialog;
 import com.elnotro.client.core.widget.LoadingDialog;
 import com.elnotro.client.core.widget.MyDialog;
 import com.elnotro.client.model.MarriageBean;
@@ -531,7 +528,7 @@ public class EditMyInfoActivity extends SwipeBackActivity implements View.OnClic
                                                 if (marrageid == null || "".equals(marrageid)) {
                                                     ToastUtil.show(context, "请选择您的婚恋状况");
                                                 } else {
-                                                    if (selectedInterestsDatas.size() == 0) {
+                                                    if (interest_first == null || "".equals(interest_first)) {
                                                         ToastUtil.show(context, "请选择您的兴趣爱好");
                                                     } else {
                                                         if (isArrage) {
@@ -600,28 +597,6 @@ public class EditMyInfoActivity extends SwipeBackActivity implements View.OnClic
             @Override
             public void onSuccess(int arg0, Header[] arg1, String responseString) {
                 Log.e("Test", "RRRR:" + responseString);
-                CustomDialog.Builder customBuilder = new CustomDialog.Builder(EditMyInfoActivity.this.context);
-                customBuilder
-                        .setTitle("温馨提示")
-                        .setMessage(responseString)
-                        .setNegativeButton("取消",
-                                new DialogInterface.OnClickListener() {
-                                    public void onClick(
-                                            DialogInterface dialog,
-                                            int which) {
-                                        dialog.cancel();
-                                    }
-                                })
-                        .setPositiveButton("确认",
-                                new DialogInterface.OnClickListener() {
-                                    public void onClick(
-                                            DialogInterface dialog,
-                                            int which) {
-                                        dialog.cancel();
-                                        AppManager.getAppManager().AppExit(context);
-                                    }
-                                });
-                customBuilder.create().show();
                 try {
                     ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
                     // errcode "10086" clears the stored uid and access_token and opens the login
@@ -797,7 +772,7 @@ public class EditMyInfoActivity extends SwipeBackActivity implements View.OnClic
                             ToastUtil.show(context, result.getMsg());
                         }
                     } catch (Exception e) {
-
+                        UIHelper.ToastError(context, e.toString());
                     }
                     if ((loadingDialog != null) && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -933,7 +908,7 @@ public class EditMyInfoActivity extends SwipeBackActivity implements View.OnClic
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
-
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if ((loadingDialog != null) && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
