@@ -207,6 +207,8 @@ public class EvaluateManageActivity extends SwipeBackActivity implements View.On
 		if (uid == null || "".equals(uid) || access_token == null || "".equals(access_token)) {
 			UIHelper.goToAct(context, MainLoginActivity.class);
 			ToastUtil.show(context, "请先登录您的账号");
+			refreshLayout.finishRefresh();
+			refreshLayout.finishLoadmore();
 		} else {
 			RequestParams params = new RequestParams();
 			params.put("uid", uid);
@@ -221,6 +223,9 @@ public class EvaluateManageActivity extends SwipeBackActivity implements View.On
 					// pending.
 					refreshLayout.finishRefresh();
 					refreshLayout.finishLoadmore();
+					if (page > 1) {
+						page--;
+					}
 					UIHelper.ToastError(context, throwable.toString());
 				}
 
