@@ -162,8 +162,11 @@ public class GoodsManageActivity extends SwipeBackActivity implements View.OnCli
     }
 
     private void initHttp() {
+        final int requested = page;
+        final boolean[] loaded = {false};
         HttpHelper.get(context, Urls.myGoodsList, HomeHandler.params("page", page, "pagesize", 10), new HomeHandler(context) {
             protected void ok(String data) {
+                loaded[0] = true;
                 List<JSONObject> list = JSON.parseArray(data, JSONObject.class);
                 footerViewType.setVisibility(list.isEmpty() && page == 1 ? View.VISIBLE : View.GONE);
                 if (page == 1) myAdapter.refresh(list);
@@ -173,6 +176,7 @@ public class GoodsManageActivity extends SwipeBackActivity implements View.OnCli
             }
 
             protected void done() {
+                if (!loaded[0] && requested > 1 && page == requested) page = requested - 1;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
