@@ -101,6 +101,8 @@ public class HomeAuthActivity extends SwipeBackActivity implements View.OnClickL
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    UIHelper.ToastError(context, e.toString());
                 }
             }
         });
