@@ -219,6 +219,9 @@ public class JZGetResumeActivity extends SwipeBackActivity implements View.OnCli
 					// refresh or a load-more.
 					refreshLayout.finishRefresh();
 					refreshLayout.finishLoadmore();
+					if (page > 1) {
+						--page;
+					}
 					UIHelper.ToastError(context, throwable.toString());
 
 				}
@@ -271,9 +274,12 @@ public class JZGetResumeActivity extends SwipeBackActivity implements View.OnCli
 							ToastUtil.show(context, result.getMsg());
 						}
 					} catch (Exception e) {
-
+						if (page > 1) {
+							--page;
+						}
+						UIHelper.ToastError(context, e.toString());
 					} finally {
-						// Runs even when parsing throws, because such exceptions are swallowed
+						// Runs even when parsing throws, because such exceptions are caught
 						// above. The indicators therefore always stop after a response.
 						refreshLayout.finishRefresh();
 						refreshLayout.finishLoadmore();
@@ -351,7 +357,7 @@ public class JZGetResumeActivity extends SwipeBackActivity implements View.OnCli
 							ToastUtil.show(context, result.getMsg());
 						}
 					} catch (Exception e) {
-
+						UIHelper.ToastError(context, e.toString());
 					}
 					// Placed after the try/catch so the dialog closes even if handling the
 					// response throws.
