@@ -141,6 +141,7 @@ public class JZReceiveResumeActivity extends SwipeBackActivity implements View.O
 
     private void initSlide() {
         int scrW = DensityUtil.getDimension(this)[0];
+        bmpW = naviBar.getDrawable() != null ? naviBar.getDrawable().getIntrinsicWidth() : 0;
         // Integer division. Unless scrW / 3 - bmpW divides evenly, span is slightly less than a
         // third of the screen.
         offset = (scrW / 3 - bmpW) / 3;
