@@ -175,6 +175,8 @@ public class LookMeCompanyActivity extends SwipeBackActivity implements View.OnC
         if (uid == null || "".equals(uid) || access_token == null
                 || "".equals(access_token)) {
             ToastUtil.show(context, "请先登录您的账号");
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         } else {
 
             RequestParams params = new RequestParams();
@@ -187,6 +189,9 @@ public class LookMeCompanyActivity extends SwipeBackActivity implements View.OnC
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String rspStr, Throwable throwable) {
                     // Either a refresh or a load-more may be pending, so both are finished.
+                    if (page > 1) {
+                        page--;
+                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     UIHelper.ToastError(context, throwable.toString());
