@@ -182,6 +182,9 @@ public class LookReadcountActivity extends SwipeBackActivity implements View.OnC
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String rspStr, Throwable throwable) {
                     // Either a refresh or a load-more may be pending, so both are finished.
+                    if (page > 1) {
+                        page--;
+                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     UIHelper.ToastError(context, throwable.toString());
