@@ -555,6 +555,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,Fragme
     					ToastUtil.show(context, result.getMsg());
     				}
 				} catch (Exception e) {
+					UIHelper.ToastError(context, e.toString());
 				}
     			
     			// Runs after the try block, so the loading dialog is dismissed whether or not
