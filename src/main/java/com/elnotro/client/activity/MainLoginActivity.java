@@ -226,7 +226,8 @@ public class MainLoginActivity extends SwipeBackActivity implements View.OnClick
                         ToastUtil.show(context, result.getMsg());
                     }
                 }catch (Exception e){
-
+                    Log.e("Test", "登录数据解析异常:" + e);
+                    ToastUtil.show(context, "登录失败，请重试");
                 }
                 // Runs after both branches and after a parse exception, so the dialog is always
                 // dismissed once a response arrives.
