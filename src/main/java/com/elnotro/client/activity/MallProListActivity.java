@@ -297,6 +297,9 @@ public class MallProListActivity extends SwipeBackActivity implements View.OnCli
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
+                    if (page > 1){
+                        page--;
+                    }
                     UIHelper.ToastError(context,throwable.toString());
                 }
 
@@ -343,6 +346,10 @@ public class MallProListActivity extends SwipeBackActivity implements View.OnCli
                             ToastUtil.show(context,result.getMsg());
                         }
                     }catch (Exception e){
+                        if (page > 1){
+                            page--;
+                        }
+                        UIHelper.ToastError(context,e.toString());
                     }finally {
                         // Runs whatever the parse outcome, so the refresh and load-more indicators
                         // always stop after a reply.
@@ -352,6 +359,8 @@ public class MallProListActivity extends SwipeBackActivity implements View.OnCli
                 }
             });
         }else{
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             ToastUtil.show(context,"请先登录账号");
         }
     }
