@@ -366,6 +366,9 @@ public class MallStoreListActivity extends SwipeBackActivity implements View.OnC
 								}
 							}
 						}else {
+							if (page > 1) {
+								page --;
+							}
 							ToastUtil.show(context, result.getMsg());
 						}
 					} catch (Exception e) {
@@ -378,6 +381,9 @@ public class MallStoreListActivity extends SwipeBackActivity implements View.OnC
 				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 					refreshLayout.finishRefresh();
 					refreshLayout.finishLoadmore();
+					if (page > 1) {
+						page --;
+					}
 					UIHelper.ToastError(context, throwable.toString());
 				}
 			});
@@ -428,7 +434,8 @@ public class MallStoreListActivity extends SwipeBackActivity implements View.OnC
 			//初始化client
 			locationClient = new AMapLocationClient(context.getApplicationContext());
 			// 设置定位参数
-			locationClient.setLocationOption(getDefaultOption());
+			locationOption = getDefaultOption();
+			locationClient.setLocationOption(locationOption);
 			// 设置定位监听
 			locationClient.setLocationListener(locationListener);
 			// 启动定位
@@ -501,7 +508,7 @@ public class MallStoreListActivity extends SwipeBackActivity implements View.OnC
 		@Override
 		public void onLocationChanged(AMapLocation loc) {
 			if (null != loc) {
-				if (0.0 == loc.getLongitude() || 0.0 == loc.getLongitude()) {
+				if (0.0 == loc.getLatitude() || 0.0 == loc.getLongitude()) {
 					CustomDialog.Builder customBuilder = new CustomDialog.Builder(context);
 					customBuilder.setTitle("温馨提示")
 							.setMessage("您需要在设置里打开定位权限！")
