@@ -214,6 +214,8 @@ public class MerchantCouponCheckActivity extends SwipeBackActivity implements Vi
         String access_token = SharedPreferencesUrls.getInstance().getString("access_token", "");
         if (uid == null || "".equals(uid) || access_token == null || "".equals(access_token)) {
             ToastUtil.show(context, "请先登录您的账号");
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         } else {
             RequestParams params = new RequestParams();
             params.put("uid", uid);
@@ -232,6 +234,7 @@ public class MerchantCouponCheckActivity extends SwipeBackActivity implements Vi
                     // load-more alike.
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
+                    if (page > 1) page--;
                     UIHelper.ToastError(context, throwable.toString());
                 }
 
@@ -293,6 +296,8 @@ public class MerchantCouponCheckActivity extends SwipeBackActivity implements Vi
                             return;
                         }
                     } catch (Exception e) {
+                        if (page > 1) page--;
+                        UIHelper.ToastError(context, e.toString());
                         return;
                     } finally {
                         refreshLayout.finishRefresh();
