@@ -190,6 +190,9 @@ public class MerchantDealRecordActivity extends SwipeBackActivity implements Vie
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
                 UIHelper.ToastError(context, throwable.toString());
             }
             @Override
@@ -241,8 +244,12 @@ public class MerchantDealRecordActivity extends SwipeBackActivity implements Vie
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
-                    // A response that fails to parse is dropped without a message, but the finally
-                    // block still stops the indicators.
+                    // A response that fails to parse shows an error and steps the page back, and
+                    // the finally block still stops the indicators.
+                    if (page > 1) {
+                        page--;
+                    }
+                    UIHelper.ToastError(context, e.toString());
                     return;
                 } finally {
                     // This runs on every path out of onSuccess. Both the refresh and the load-more
