@@ -164,9 +164,11 @@ public class MerchantFunsActivity extends SwipeBackActivity implements View.OnCl
     private void initHttp() {
         String uid =  SharedPreferencesUrls.getInstance().getString("uid","");
         String access_token = SharedPreferencesUrls.getInstance().getString("access_token","");
-        // Missing credentials only show a toast. No request is made and no login screen is opened.
+        // Missing credentials show a toast and stop the indicators. No request is made and no login screen is opened.
         if (uid == null ||  "".equals(uid) || access_token == null || "".equals(access_token)){
             ToastUtil.show(context,"请先登录您的账号");
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
         RequestParams params = new RequestParams();
@@ -178,6 +180,7 @@ public class MerchantFunsActivity extends SwipeBackActivity implements View.OnCl
         HttpHelper.get(context, Urls.getMyfans,params, new TextHttpResponseHandler(){
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (page > 1) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 UIHelper.ToastError(context, throwable.toString());
@@ -239,6 +242,7 @@ public class MerchantFunsActivity extends SwipeBackActivity implements View.OnCl
                 } catch (Exception e) {
                     // A response that fails to parse is dropped without a message, but the finally
                     // block still stops the indicators.
+                    if (page > 1) page--;
                     return;
                 } finally {
                     // This runs on every path out of onSuccess. Both indicators are finished,
