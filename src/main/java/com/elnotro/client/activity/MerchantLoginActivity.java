@@ -105,6 +105,7 @@ public class MerchantLoginActivity extends SwipeBackActivity implements View.OnC
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
