@@ -185,6 +185,8 @@ public class MerchantLogsActivity extends SwipeBackActivity implements
             if (uid==null||"".equals(uid)||access_token==null||"".equals(access_token)){
                 ToastUtil.show(context, "请先登录您的账号");
                 UIHelper.goToAct(context, MainLoginActivity.class);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 return;
             }
 
@@ -203,6 +205,9 @@ public class MerchantLogsActivity extends SwipeBackActivity implements
                     // load-more started the request.
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
+                    if (page > 1) {
+                        page--;
+                    }
                     UIHelper.ToastError(context, throwable.toString());
                 }
 
@@ -221,6 +226,9 @@ public class MerchantLogsActivity extends SwipeBackActivity implements
                                 UIHelper.goToAct(context, MainLoginActivity.class);
                             }
                             ToastUtil.show(context, result.getMsg());
+                            if (page > 1) {
+                                page--;
+                            }
                             return ;
                         }
                         JSONArray array = new JSONArray(result.getData());
