@@ -211,6 +211,7 @@ public class MerchantRecruitPartTimeActvity extends SwipeBackActivity implements
 						ToastUtil.show(context, result.getMsg());
 					}
 				} catch (Exception e) {
+					UIHelper.ToastError(context, e.toString());
 
 				}
 				if (loadingDialog != null && loadingDialog.isShowing()) {
