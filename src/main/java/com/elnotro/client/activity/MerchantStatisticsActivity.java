@@ -165,6 +165,7 @@ public class MerchantStatisticsActivity extends SwipeBackActivity implements Vie
 							ToastUtil.show(context, result.getMsg());
 						}
 					} catch (Exception e) {
+						UIHelper.ToastError(context, e.toString());
 
 					}
 					// The dismiss runs after the catch, so the dialog closes even when parsing
