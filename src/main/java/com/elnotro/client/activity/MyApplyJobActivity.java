@@ -201,6 +201,7 @@ public class MyApplyJobActivity extends SwipeBackActivity implements View.OnClic
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
 
                 // Runs after the try whether parsing succeeded or not, so any response closes the
