@@ -180,6 +180,7 @@ public class MyIncomeActivity extends SwipeBackActivity implements View.OnClickL
                             ToastUtil.show(context, result.getMsg());
                         }
                     } catch (Exception e) {
+                        UIHelper.ToastError(context, e.toString());
 
                     }
                     // This sits after the try so the dialog closes even when parsing throws.
