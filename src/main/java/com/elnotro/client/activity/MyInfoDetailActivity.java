@@ -116,6 +116,7 @@ public class MyInfoDetailActivity extends SwipeBackActivity implements View.OnCl
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
