@@ -267,7 +267,7 @@ public class MyMallActivity extends SwipeBackActivity implements View.OnClickLis
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
                         // Any exception in this block, including a key missing from the data
-                        // object, is caught silently. The views not yet updated keep their
+                        // object, is caught and shown as an error toast. The views not yet updated keep their
                         // previous values.
                         ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
                         if ("Success".equals(result.getFlag())) {
@@ -314,7 +314,7 @@ public class MyMallActivity extends SwipeBackActivity implements View.OnClickLis
                             ToastUtil.show(context, result.getMsg());
                         }
                     } catch (Exception e) {
-
+                        UIHelper.ToastError(context, e.toString());
                     }
                     // This sits after the try so the dialog closes even when parsing throws.
                     if (loadingDialog != null && loadingDialog.isShowing()) {
