@@ -290,6 +290,7 @@ public class MyMallOrderActivity extends SwipeBackActivity implements View.OnCli
                                 }
 
                             } catch (Exception e) {
+                                UIHelper.ToastError(context, e.toString());
                             }
 
                             // Placed outside the try block, so the dialog closes even when parsing
