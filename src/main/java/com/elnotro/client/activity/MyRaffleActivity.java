@@ -203,6 +203,8 @@ public class MyRaffleActivity extends SwipeBackActivity implements View.OnClickL
         String access_token = SharedPreferencesUrls.getInstance().getString("access_token", "");
         // Without stored credentials no request is sent and only a toast is shown.
         if (uid == null || "".equals(uid) || access_token == null || "".equals(access_token)) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             ToastUtil.show(context, "请先登录您的账号");
         } else {
             RequestParams params = new RequestParams();
@@ -216,6 +218,9 @@ public class MyRaffleActivity extends SwipeBackActivity implements View.OnClickL
             HttpHelper.get(context,Urls.myRizes,params,new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    if (page > 1) {
+                        page--;
+                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     UIHelper.ToastError(context, throwable.toString());
@@ -271,6 +276,10 @@ public class MyRaffleActivity extends SwipeBackActivity implements View.OnClickL
                             ToastUtil.show(context, consel.getMsg());
                         }
                     } catch (Exception ex) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        UIHelper.ToastError(context, ex.toString());
                         return;
                     } finally {
                         refreshLayout.finishRefresh();
