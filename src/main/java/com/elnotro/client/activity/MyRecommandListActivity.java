@@ -186,6 +186,8 @@ public class MyRecommandListActivity extends SwipeBackActivity implements View.O
         // Without both a stored uid and token, no request is sent and the user is sent to the
         // login screen.
         if(uid == null || "".equals(uid) || access_token == null || "".equals(access_token)){
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             UIHelper.goToAct(context,MainLoginActivity.class);
             ToastUtil.show(context,"请先登录您的账号");
             return;
@@ -200,6 +202,9 @@ public class MyRecommandListActivity extends SwipeBackActivity implements View.O
         HttpHelper.get(context, Urls.recman_list, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if(page > 1){
+                    page -= 1;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 UIHelper.ToastError(context,throwable.toString());
@@ -262,7 +267,7 @@ public class MyRecommandListActivity extends SwipeBackActivity implements View.O
                     }
 
                 }catch (Exception e){
-
+                    UIHelper.ToastError(context,e.toString());
                 }finally {
                     // Runs even when parsing throws, so the refresh and load-more indicators
                     // always stop.
@@ -330,7 +335,7 @@ public class MyRecommandListActivity extends SwipeBackActivity implements View.O
                         ToastUtil.show(context,resultConsel.getMsg());
                     }
                 }catch (Exception e){
-
+                    UIHelper.ToastError(context,e.toString());
                 }
                 // Kept outside the try block so the loading dialog closes even if parsing the user
                 // info throws.
