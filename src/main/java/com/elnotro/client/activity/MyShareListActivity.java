@@ -210,6 +210,8 @@ public class MyShareListActivity extends SwipeBackActivity implements View.OnCli
         String access_token = SharedPreferencesUrls.getInstance().getString("access_token", "");
         if (uid == null || "".equals(uid) || access_token == null || "".equals(access_token)) {
             ToastUtil.show(context, "请先登录您的账号");
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         } else {
             RequestParams params = new RequestParams();
             params.put("uid", uid);
@@ -226,6 +228,9 @@ public class MyShareListActivity extends SwipeBackActivity implements View.OnCli
                     // to cover either case.
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
+                    if (page > 1) {
+                        page--;
+                    }
 
                     UIHelper.ToastError(context, throwable.toString());
                 }
@@ -287,7 +292,7 @@ public class MyShareListActivity extends SwipeBackActivity implements View.OnCli
                             ToastUtil.show(context, result.getMsg());
                         }
                     } catch (Exception e) {
-
+                        UIHelper.ToastError(context, e.toString());
                     } finally {
                         // Runs even when parsing throws, so the spinners always stop.
                         if(refreshLayout != null) {
@@ -385,7 +390,7 @@ public class MyShareListActivity extends SwipeBackActivity implements View.OnCli
                         ToastUtil.show(context, result.getMsg());
                     }
                 }catch (Exception e){
-
+                    UIHelper.ToastError(context, e.toString());
                 }
                 // Placed after the try/catch so a parse exception still hides the dialog.
                 if(loadingDialog != null && loadingDialog.isShowing()) {
