@@ -13,6 +13,8 @@ import com.elnotro.client.core.common.Urls;
 import com.elnotro.client.util.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The one-photo part of SetStoreActivity, AddConponActivity and ManageOrderDetailActivity: the
@@ -57,7 +59,7 @@ class OnePhoto implements View.OnClickListener {
         if (resultCode != Activity.RESULT_OK || data == null || requestCode != TAKE && requestCode != PICK) return;
         try {
             final Bitmap bm = requestCode == TAKE ? (Bitmap) data.getExtras().get("data")
-                    : BitmapFactory.decodeStream(act.getContentResolver().openInputStream(data.getData()));
+                    : decode(data.getData());
             String name = String.valueOf(System.currentTimeMillis());
             FileUtils.saveBitmap(act, bm, name);
             com.loopj.android.http.RequestParams params = HomeHandler.params();
@@ -70,6 +72,15 @@ class OnePhoto implements View.OnClickListener {
             });
         } catch (Exception e) {
             com.elnotro.client.core.common.UIHelper.ToastError(act, e.toString());
+        }
+    }
+
+    private Bitmap decode(android.net.Uri uri) throws IOException {
+        InputStream in = act.getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) in.close();
         }
     }
 }
