@@ -173,6 +173,8 @@ public class OoerateAnalyzeActivity extends SwipeBackActivity implements View.On
                             ToastUtil.show(context, resultConsel.getMsg());
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        UIHelper.ToastError(context, e.toString());
                     }
                     // This sits after the try/catch so the dialog closes even when parsing or a
                     // missing key throws.
