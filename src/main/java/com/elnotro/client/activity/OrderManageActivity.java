@@ -290,6 +290,8 @@ public class OrderManageActivity extends SwipeBackActivity implements View.OnCli
                             ToastUtil.show(context, resultConsel.getMsg());
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        UIHelper.ToastError(context, e.toString());
                     }
                     // This sits after the try/catch so the dialog closes even when parsing throws.
                     if (null != loadingDialog && loadingDialog.isShowing()) {
