@@ -403,7 +403,7 @@ public class OtherResumeDetailActivity extends SwipeBackActivity implements View
                             if(tagList.size() != 0) { tagList.clear(); }
                             // An empty tag list shows the tagText view in place of the flow
                             // layout.
-                            if(bean.getSelf_tags().size() == 0 || bean.getSelf_tags().isEmpty()) {
+                            if(bean.getSelf_tags() == null || bean.getSelf_tags().isEmpty()) {
                                 tagText.setVisibility(View.VISIBLE);
                                 flowLayout.setVisibility(View.GONE);
                             } else {
@@ -429,6 +429,7 @@ public class OtherResumeDetailActivity extends SwipeBackActivity implements View
                             ToastUtil.show(context, result.getMsg());
                         }
                     } catch (Exception e) {
+                        UIHelper.ToastError(context, e.toString());
                     }
                     // Dismissed after the try block, so it closes whether parsing succeeds or
                     // throws.
