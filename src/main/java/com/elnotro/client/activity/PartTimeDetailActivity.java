@@ -185,12 +185,13 @@ public class PartTimeDetailActivity extends SwipeBackActivity implements View.On
                         industryLayout.setVisibility("".equals(bean.getIndustry()) ? View.GONE : View.VISIBLE);
                         comIntroLayout.setVisibility("".equals(bean.getC_desc()) ? View.GONE : View.VISIBLE);
                         comAddressLayout.setVisibility("".equals(bean.getC_address()) ? View.GONE : View.VISIBLE);
-                        uiPartTimeJobBottomLayout.setVisibility(bean.getCompany_uid().equals(SharedPreferencesUrls.getInstance().getString("uid", "")) ? View.GONE : View.VISIBLE);
+                        uiPartTimeJobBottomLayout.setVisibility(SharedPreferencesUrls.getInstance().getString("uid", "").equals(bean.getCompany_uid()) ? View.GONE : View.VISIBLE);
                         FullJobDetailActivity.showMap(jobMap, mapContainer, bean.getLatitude(), bean.getLongitude());
                     } else {
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
