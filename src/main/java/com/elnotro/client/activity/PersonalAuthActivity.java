@@ -208,6 +208,7 @@ public class PersonalAuthActivity extends SwipeBackActivity implements View.OnCl
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -238,17 +239,23 @@ public class PersonalAuthActivity extends SwipeBackActivity implements View.OnCl
         try {
             File file = new File(context.getCacheDir(), "photo" + System.currentTimeMillis() + ".jpg");
             FileOutputStream out = new FileOutputStream(file);
-            if (data.getData() != null) {
-                InputStream in = context.getContentResolver().openInputStream(data.getData());
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
+            try {
+                if (data.getData() != null) {
+                    InputStream in = context.getContentResolver().openInputStream(data.getData());
+                    try {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        in.close();
+                    }
+                } else {
+                    ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
                 }
-                in.close();
-            } else {
-                ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } finally {
+                out.close();
             }
-            out.close();
             RequestParams params = new RequestParams();
             params.put("uid", SharedPreferencesUrls.getInstance().getString("uid", ""));
             params.put("access_token", SharedPreferencesUrls.getInstance().getString("access_token", ""));
