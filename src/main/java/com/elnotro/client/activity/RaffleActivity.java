@@ -108,9 +108,13 @@ public class RaffleActivity extends SwipeBackActivity implements View.OnClickLis
     }
 
     private void loadPrizes() {
+        final int requested = page;
         HttpHelper.get(context, Urls.getLatelyprize, HomeHandler.params("page", page, "pagesize", 10), new HomeHandler(context) {
+            private boolean loaded;
+
             @Override
             protected void ok(String data) {
+                loaded = true;
                 List<RaffleMsgBean> list = JSON.parseArray(data, RaffleMsgBean.class);
                 if (page == 1) myAdapter.refresh(list);
                 else myAdapter.loadmore(list);
@@ -119,6 +123,7 @@ public class RaffleActivity extends SwipeBackActivity implements View.OnClickLis
 
             @Override
             protected void done() {
+                if (!loaded && requested > 1 && page == requested) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
