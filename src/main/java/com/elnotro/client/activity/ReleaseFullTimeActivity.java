@@ -559,8 +559,8 @@ public class ReleaseFullTimeActivity extends SwipeBackActivity implements View.O
                 @Override
                 public void onSuccess(int i, Header[] headers, String s) {
                     try {
-                        // A reply that cannot be parsed, or has no flag, is dropped silently by
-                        // the empty catch. The dismissal after the try still runs.
+                        // A reply that cannot be parsed, or has no flag, is reported by the
+                        // catch. The dismissal after the try still runs.
                         ResultConsel result = JSON.parseObject(s, ResultConsel.class);
                         if ("Success".equals(result.getFlag())) {
                             ToastUtil.show(context, "恭喜您，职位发布成功");
@@ -576,6 +576,7 @@ public class ReleaseFullTimeActivity extends SwipeBackActivity implements View.O
                             ToastUtil.show(context, result.getMsg());
                         }
                     } catch (Exception e) {
+                        UIHelper.ToastError(context, e.toString());
                     }
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -646,9 +647,11 @@ public class ReleaseFullTimeActivity extends SwipeBackActivity implements View.O
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            // Reverses the shared static list in place. After the first fill this puts "30天" at
-            // index 0, which becomes the default position shown.
-            Collections.reverse(item4);
+            // Reverses the shared static list in place only while it is still in fill order. This
+            // puts "30天" at index 0, which becomes the default position shown.
+            if ("1天".equals(item4.get(0))) {
+                Collections.reverse(item4);
+            }
             //通过pickerview更新单位
             pvOptions4.setPicker(item4);
             pvOptions4.setCyclic(false, false, false);
