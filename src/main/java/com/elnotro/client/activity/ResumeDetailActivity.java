@@ -189,10 +189,12 @@ public class ResumeDetailActivity extends SwipeBackActivity implements View.OnCl
                         expectJobAddressText.setText(bean.getExpected_workarea());
                         certificateText.setText(bean.getCertificate());
                         selfIntroText.setText(bean.getSelf_evaluation());
-                        tagText.setText(TextUtils.join(",", bean.getSelf_tags()));
+                        tagText.setText(bean.getSelf_tags() != null ? TextUtils.join(",", bean.getSelf_tags()) : "");
                         String history = "";
-                        for (WorkHistoryBean work : bean.getWork_history()) {
-                            history += work.getWorktime() + " " + work.getCompany_name() + "\n" + work.getWork_content() + "\n";
+                        if (bean.getWork_history() != null) {
+                            for (WorkHistoryBean work : bean.getWork_history()) {
+                                history += work.getWorktime() + " " + work.getCompany_name() + "\n" + work.getWork_content() + "\n";
+                            }
                         }
                         workHistoryText.setText(history.trim());
                         remarkText.setText(bean.getRemark());
@@ -205,6 +207,8 @@ public class ResumeDetailActivity extends SwipeBackActivity implements View.OnCl
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
