@@ -302,8 +302,6 @@ public class ResumeSkuActivity  extends SwipeBackActivity implements View.OnClic
                 ageData.get(0).setSelected(true);
                 eduData.get(eduSelectedPosition).setSelected(false);
                 eduData.get(0).setSelected(true);
-                // industrySelectedPosition can be -1 after switching to part-time, so the deselect
-                // is guarded to avoid get(-1).
                 if (-1 != industrySelectedPosition) {
                     industryData.get(industrySelectedPosition).setSelected(false);
                 }
@@ -350,10 +348,8 @@ public class ResumeSkuActivity  extends SwipeBackActivity implements View.OnClic
                 sexSelectedPosition = 0;
                 ageSelectedPosition = 0;
                 eduSelectedPosition = 0;
-                // Unlike the full-time branch, which resets to 0, this leaves no industry index
-                // recorded. The -1 check on the industry lists skips the deselect step so that
-                // get(-1) is never called.
-                industrySelectedPosition = -1;
+                // As in the full-time branch, the industry index is reset to the "不限" entry.
+                industrySelectedPosition = 0;
                 popAdapter.notifyDataSetChanged();
                 sexText.setText("性别");
                 sexImage.setImageResource(R.drawable.search_order_01);
@@ -631,6 +627,9 @@ public class ResumeSkuActivity  extends SwipeBackActivity implements View.OnClic
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // Both finish calls are made because the failure may come from either a
                     // refresh or a load-more.
+                    if (page > 1) {
+                        page--;
+                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     UIHelper.ToastError(context, throwable.toString());
