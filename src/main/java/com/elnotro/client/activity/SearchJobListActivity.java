@@ -411,6 +411,9 @@ public class SearchJobListActivity extends SwipeBackActivity implements View.OnC
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 UIHelper.ToastError(context, throwable.toString());
@@ -524,7 +527,8 @@ public class SearchJobListActivity extends SwipeBackActivity implements View.OnC
             //初始化client
             locationClient = new AMapLocationClient(context.getApplicationContext());
             //设置定位参数
-            locationClient.setLocationOption(getDefaultOption());
+            locationOption = getDefaultOption();
+            locationClient.setLocationOption(locationOption);
             // 设置定位监听
             locationClient.setLocationListener(locationListener);
             startLocation();
