@@ -305,6 +305,7 @@ public class SearchKeywordActivity extends SwipeBackActivity implements View.OnC
 								ToastUtil.show(context, result.getMsg());
 							}
 						} catch (Exception e) {
+							UIHelper.ToastError(context, e.toString());
 						}
 						// This runs after the try, so the dialog closes even when parsing throws
 						// or the flag is not Success.
