@@ -114,9 +114,9 @@ public class SearchMallActivity extends SwipeBackActivity implements View.OnClic
 			String keywords = keywordEdit.getText().toString().trim();
 			if (keywords != null
 					&& !"".equals(keywords)) {
-				// This is an identity check against the page last passed to setPrimaryItem; any
+				// This is a type check against the page last passed to setPrimaryItem; any
 				// other page takes the store branch below.
-				if(oneFragment == pagerAdapter.getmCurrentFragment()){// 商品
+				if(pagerAdapter.getmCurrentFragment() instanceof SearchGoodFragmnet){// 商品
 					// History keeps distinct keywords, oldest first. A new keyword grows the list
 					// by one, so a single removal caps it at 10: an 11th new entry drops index 0.
 					if(!PublicWay.searchGoods.contains(keywords)){
@@ -194,8 +194,7 @@ public class SearchMallActivity extends SwipeBackActivity implements View.OnClic
 		}
 
 		/**
-		 * Fragments are kept in fields so the identity check in onClick compares against the same
-		 * instance the pager shows.
+		 * Fragments are kept in fields so the pager reuses the same instances.
 		 */
 		@Override
 		public Fragment getItem(int position) {
