@@ -459,6 +459,7 @@ public class ShopCartActivity extends SwipeBackActivity implements View.OnClickL
                                     ToastUtil.show(context, model.getMsg());
                                 }
                             } catch (Exception e) {
+                                UIHelper.ToastError(context, e.toString());
                             }
                             // Placed after the try/catch, so the dialog also closes when parsing
                             // the reply throws.
@@ -524,6 +525,7 @@ public class ShopCartActivity extends SwipeBackActivity implements View.OnClickL
                                     ToastUtil.show(context, model.getMsg());
                                 }
                             } catch (Exception e) {
+                                UIHelper.ToastError(context, e.toString());
                             }
                             if (loadingDialog != null && loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
@@ -586,6 +588,8 @@ public class ShopCartActivity extends SwipeBackActivity implements View.OnClickL
                                     ToastUtil.show(context, model.getMsg());
                                 }
                             } catch (Exception e) {
+                                UIHelper.ToastError(context, e.toString());
+                                initHttp();
                             }
                             if (loadingDialog != null && loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
