@@ -170,6 +170,7 @@ public class StoreDetailActivity extends SwipeBackActivity implements View.OnCli
                     tags.addAll(JSON.parseArray(o.getString("tags"), StoreDetailChildBean.class));
                     tagAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
             }
         });
@@ -212,6 +213,7 @@ public class StoreDetailActivity extends SwipeBackActivity implements View.OnCli
         HttpHelper.get(context, Urls.goodsList, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (page > 1) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 UIHelper.ToastError(context, throwable.toString());
@@ -234,6 +236,7 @@ public class StoreDetailActivity extends SwipeBackActivity implements View.OnCli
                         relogin(result);
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 } finally {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
