@@ -180,6 +180,7 @@ public class StoreDetailGoodsTypeActivity extends SwipeBackActivity implements V
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 } finally {
                     // Runs even when parsing throws, so the indicators always stop.
                     refreshLayout.finishRefresh();
