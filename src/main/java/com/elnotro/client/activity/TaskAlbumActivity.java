@@ -158,6 +158,7 @@ public class TaskAlbumActivity extends SwipeBackActivity implements View.OnClick
 					if (!removeOneData(dataList.get(position))) {
 						Toast.makeText(TaskAlbumActivity.this, "超出可选图片张数", Toast.LENGTH_SHORT).show();
 					}
+					isShowOkBt();
 				} else {
 					if (isChecked) {
 						chooseBt.setBackgroundResource(R.drawable.plugin_camera_choosed);
@@ -208,7 +209,7 @@ public class TaskAlbumActivity extends SwipeBackActivity implements View.OnClick
 			rightBtn.setTextColor(Color.WHITE);
 			preview.setTextColor(Color.WHITE);
 			preview.setTextColor(Color.parseColor("#ffffff"));
-			preview.setText("浏览(" + (Bimp.tempSelectBitmap.size() + onLineNum) + ")");
+			preview.setText("浏览(" + Bimp.tempSelectBitmap.size() + ")");
 		} else {
 			rightBtn.setText("完成(" + (Bimp.tempSelectBitmap.size() + onLineNum) + "/" + PublicWay.num + ")");
 			preview.setPressed(false);
