@@ -294,6 +294,14 @@ public class ZhiweiManageListActivity extends SwipeBackActivity implements View.
                 footerViewType.setVisibility(myAdapter.getDatas().isEmpty() ? View.VISIBLE : View.GONE);
                 refreshLayout.setLoadmoreFinished(list.size() < 10);
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (page > 1) {
+                    page--;
+                }
+                super.onFailure(statusCode, headers, responseString, throwable);
+            }
         });
     }
 
