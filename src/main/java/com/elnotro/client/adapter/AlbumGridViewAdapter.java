@@ -64,6 +64,7 @@ public class AlbumGridViewAdapter extends BaseViewAdapter<ImageItem> {
         }
         if(path.contains("camera_default")){
             //设置‘拍照’图标
+            imageView.setTag(null);
             imageView.setImageResource(R.drawable.empty_photo);
         }else{
             //设置路径
