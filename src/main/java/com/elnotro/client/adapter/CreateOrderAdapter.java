@@ -150,7 +150,11 @@ public class CreateOrderAdapter extends BaseMultiItemQuickAdapter<CreateOrderMod
                     }
                 });
 
-                messageEdit.addTextChangedListener(new TextWatcher() {
+                Object oldWatcher = messageEdit.getTag(R.id.ui_createOrder_footer_leaveMsgEdit);
+                if (oldWatcher instanceof TextWatcher) {
+                    messageEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                final TextWatcher msgWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -169,7 +173,9 @@ public class CreateOrderAdapter extends BaseMultiItemQuickAdapter<CreateOrderMod
                             leaveMsgMap.put(helper.getAdapterPosition(),"");
                         }
                     }
-                });
+                };
+                messageEdit.addTextChangedListener(msgWatcher);
+                messageEdit.setTag(R.id.ui_createOrder_footer_leaveMsgEdit, msgWatcher);
 
                 break;
         }
