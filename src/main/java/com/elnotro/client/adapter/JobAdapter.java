@@ -89,6 +89,8 @@ public class JobAdapter extends BaseViewAdapter<JobBean> {
         // Html.fromHtml renders markup in the position name instead of showing tags as text.
         if (bean.getPosname() != null && !"".equals(bean.getPosname())) {
             titleText.setText(Html.fromHtml(bean.getPosname()));
+        } else {
+            titleText.setText("");
         }
         if (bean.getC_qiye_ico() == null || "".equals(bean.getC_qiye_ico())) {
             tag1.setVisibility(View.GONE);
@@ -157,6 +159,7 @@ public class JobAdapter extends BaseViewAdapter<JobBean> {
             }
             // A null headimgurl becomes the text "null" after concatenation. Glide then gets a
             // non-null URL and shows the error color, not the fallback.
+            image.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(Urls.host + bean.getHeadimgurl())
                     .crossFade().dontAnimate().error(R.color.font_black_6)
                     .fallback(R.color.font_black_6).placeholder(R.color.font_black_6)
@@ -164,6 +167,7 @@ public class JobAdapter extends BaseViewAdapter<JobBean> {
             addressText.setText(bean.getWorktime());
             welfareText.setText(bean.getPlace());
             addTime.setText(bean.getShorttime());
+            distanceLayout.setVisibility(View.GONE);
         }
 
         return convertView;
