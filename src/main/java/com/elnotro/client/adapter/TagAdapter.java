@@ -2,6 +2,7 @@ package com.elnotro.client.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,24 +64,35 @@ public class TagAdapter extends BaseViewAdapter<TagListBean> {
         //分类标签的名称
         typeName.setText(bean.getTitle());
 
-        // Tags are built only when the flow layout is empty, and building resets the row to its
-        // first tag. A view that already has children keeps its existing tags and listeners.
+        // Tags are built when the flow layout is empty or holds another category's tags, and
+        // building selects the row's stored tag, else its first tag. A view already built for this
+        // category keeps its existing tags and listeners.
+        if(mFlowLayout.getTag(R.id.news_top_title_base_flowlayout)!=bean){
+            mFlowLayout.removeAllViews();
+            mFlowLayout.setTag(R.id.news_top_title_base_flowlayout,bean);
+        }
         if(mFlowLayout.getChildCount()==0){
+            int selectedIndex=0;
+            for(int i=0;i<bean.getChild().size();i++){
+                if(TextUtils.equals(bean.getChild().get(i).getValues(),selectedAttributeMap.get(position))){
+                    selectedIndex=i;
+                    break;
+                }
+            }
             TextView[] textViews=new TextView[bean.getChild().size()];
             TextView tv=null;
             for(int i=0;i<bean.getChild().size();i++){
                 tv= (TextView) LayoutInflater.from(getContext()).inflate(R.layout.news_top_title_search_,mFlowLayout,false);
                 textViews[i]=tv;
-                if (i == 0) {
+                if (i == selectedIndex) {
                     // 设置默认选中
                     //默认是第一个选中,更换其他的状态
                     bean.getChild().get(i).setSelectd(true);
                     textViews[i].setBackgroundResource(R.drawable.news_top_title_search_label_bg);
                     textViews[i].setTextColor(Color.parseColor("#FFFFFF"));
 
-                    // The check is by value across all rows. When another row already holds the
-                    // same text, this row gets no entry.
-                    if(!selectedAttributeMap.containsValue(bean.getChild().get(i).getValues())){
+                    // The check compares with this row's own entry only.
+                    if(!TextUtils.equals(bean.getChild().get(i).getValues(),selectedAttributeMap.get(position))){
                         selectedAttributeMap.put(position,bean.getChild().get(i).getValues());
                     }
 
@@ -90,9 +102,10 @@ public class TagAdapter extends BaseViewAdapter<TagListBean> {
                     textViews[i].setBackgroundResource(R.drawable.news_top_title_search_bg);
                     textViews[i].setTextColor(Color.parseColor("#333333"));
 
-                    // This removes the row's entry whenever the unselected text is held by any
-                    // row.
-                    if(selectedAttributeMap.containsValue(bean.getChild().get(i).getValues())){
+                    // This removes the row's entry only when it holds this unselected text and
+                    // that text differs from the selected tag's.
+                    if(TextUtils.equals(bean.getChild().get(i).getValues(),selectedAttributeMap.get(position))
+                            && !TextUtils.equals(bean.getChild().get(i).getValues(),bean.getChild().get(selectedIndex).getValues())){
                         selectedAttributeMap.remove(position);
                     }
                 }
@@ -130,7 +143,7 @@ public class TagAdapter extends BaseViewAdapter<TagListBean> {
                     tvs[j].setBackgroundResource(R.drawable.news_top_title_search_label_bg);
                     tvs[j].setTextColor(Color.parseColor("#FFFFFF"));
 
-                    if(!selectedAttributeMap.containsValue(getDatas().get(position).getChild().get(j).getValues())){
+                    if(!TextUtils.equals(getDatas().get(position).getChild().get(j).getValues(),selectedAttributeMap.get(position))){
                         selectedAttributeMap.put(position,getDatas().get(position).getChild().get(j).getValues());
                     }
 
@@ -147,7 +160,8 @@ public class TagAdapter extends BaseViewAdapter<TagListBean> {
                     tvs[j].setBackgroundResource(R.drawable.news_top_title_search_bg);
                     tvs[j].setTextColor(Color.parseColor("#333333"));
 
-                    if(selectedAttributeMap.containsValue(getDatas().get(position).getChild().get(j).getValues())){
+                    if(TextUtils.equals(getDatas().get(position).getChild().get(j).getValues(),selectedAttributeMap.get(position))
+                            && !TextUtils.equals(getDatas().get(position).getChild().get(j).getValues(),tv.getText())){
                         selectedAttributeMap.remove(position);
                     }
                 }
