@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -83,6 +84,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     private View footerViewType;
     private BaseRecyclerAdapter<EvaluateListBean> myAdapter;
     private List<EvaluateListBean> evaDatas;
+    private boolean listLoading = false;
 
     /**
      * Returns the shared fragment; a new one when the old one sits on a screen no longer in front.
@@ -133,7 +135,8 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                 holder.text(R.id.item_evaluate_nickName, bean.getNickname());
                 holder.text(R.id.item_evaluate_dateText, bean.getAdddate());
                 // The star value must be a decimal integer string, or parseInt throws
-                // NumberFormatException. Only 1 to 5 set a drawable; other values set no image.
+                // NumberFormatException. Only 1 to 5 set a drawable; other values leave the image empty.
+                ((ImageView) holder.itemView.findViewById(R.id.item_evaluate_grade)).setImageDrawable(null);
                 if(bean.getStar() !=null && !"".equals(bean.getStar())){
                     switch (Integer.parseInt(bean.getStar())){
                         case 1:
@@ -282,6 +285,12 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(fragment == this) fragment = null;
+    }
+
     /**
      * 获取评论列表
      */
@@ -303,9 +312,13 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         }
         params.put("page", page);
         params.put("pagesize", 10);
+        listLoading = true;
         HttpHelper.get(context, Urls.commentsList, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                listLoading = false;
+                if(refreshLayout == null) return;
+                if(page > 1) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 UIHelper.ToastError(context, throwable.toString());
@@ -313,6 +326,8 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                listLoading = false;
+                if(refreshLayout == null) return;
                 try {
                     ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
                     if("Success".equals(result.getFlag())){
@@ -356,6 +371,8 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                     }
                 } catch (Exception e){
                     Log.e("Test", "异常:" + e);
+                    if(page > 1) page--;
+                    UIHelper.ToastError(context, e.toString());
                 } finally {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
@@ -384,10 +401,12 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         HttpHelper.get(context, Urls.commentsList, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                // These calls end the list's refresh state as well, since count requests run
-                // alongside the list request.
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
+                // These calls end the refresh state only when no list request is in flight, since
+                // count requests run alongside the list request.
+                if(!listLoading && refreshLayout != null){
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                }
                 UIHelper.ToastError(context, throwable.toString());
             }
 
@@ -414,8 +433,10 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                 } catch (Exception e){
                     Log.e("Test", "异常:" + e);
                 } finally {
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadmore();
+                    if(!listLoading && refreshLayout != null){
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
+                    }
                 }
             }
         });
