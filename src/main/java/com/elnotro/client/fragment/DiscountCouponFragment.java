@@ -141,6 +141,12 @@ public class DiscountCouponFragment extends BaseFragment implements OnRefreshLoa
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            if (deleted == null && page > 1) {
+                page--;
+            }
+            if (refreshLayout == null) {
+                return;
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadmore();
             UIHelper.ToastError(context, throwable.toString());
@@ -151,6 +157,9 @@ public class DiscountCouponFragment extends BaseFragment implements OnRefreshLoa
             try {
                 ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
                 if (!"Success".equals(result.getFlag())) {
+                    if (deleted == null && page > 1) {
+                        page--;
+                    }
                     if ("10086".equals(result.getErrcode())) {
                         SharedPreferencesUrls.getInstance().putString("uid", "");
                         SharedPreferencesUrls.getInstance().putString("access_token", "");
@@ -169,12 +178,17 @@ public class DiscountCouponFragment extends BaseFragment implements OnRefreshLoa
                         myAdapter.loadmore(list);
                     }
                     footerViewType.setVisibility(page == 1 && list.isEmpty() ? View.VISIBLE : View.GONE);
-                    refreshLayout.setLoadmoreFinished(list.size() < 10);
+                    if (refreshLayout != null) {
+                        refreshLayout.setLoadmoreFinished(list.size() < 10);
+                    }
                 }
             } catch (Exception e) {
+                UIHelper.ToastError(context, e.toString());
             }
-            refreshLayout.finishRefresh();
-            refreshLayout.finishLoadmore();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+            }
         }
     }
 }
