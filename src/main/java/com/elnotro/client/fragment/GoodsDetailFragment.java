@@ -257,7 +257,7 @@ public class GoodsDetailFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onTagClick(int listPosition, int clickPosition, Map<Integer, String> selectedAttributes) {
                         selected = selectedAttributes;
-                        checkSku(false);
+                        if (skuText() != null) checkSku(false);
                     }
                 });
                 price.setText("￥" + bean.getGoods_price());
