@@ -381,8 +381,13 @@ public class HomeAlterFragment extends BaseFragment implements View.OnClickListe
                                   Throwable throwable) {
                 // Both refresh and load-more are finished here because either one may have started
                 // this request.
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                }
                 UIHelper.ToastError(context, throwable.toString());
             }
 
@@ -585,6 +590,9 @@ public class HomeAlterFragment extends BaseFragment implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     Log.e("Test", "异常:" + e);
+                    if (page > 1) {
+                        page--;
+                    }
                 } finally {
                     // This runs after both success and a parse exception, so the refresh spinners
                     // always stop. The null check covers a response that arrives after
@@ -876,8 +884,6 @@ public class HomeAlterFragment extends BaseFragment implements View.OnClickListe
                             MsgTypeBean bean = JSON.parseObject(array.getJSONObject(i).toString(), MsgTypeBean.class);
                             msgDatas.add(bean);
                         }
-                        headerFilterView.notifyAll();
-
                     } else {
                         ToastUtil.show(context, result.getMsg());
                     }
