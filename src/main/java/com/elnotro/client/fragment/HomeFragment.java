@@ -359,6 +359,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         HttpHelper.get(context, Urls.home, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 UIHelper.ToastError(context, throwable.toString());
@@ -372,7 +375,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         JSONArray array = new JSONArray(result.getData());
                         // An empty first page adds five placeholder rows instead of results; the
                         // first has hasData false and the rest hasData true, and all hide their
-                        // line. The early return skips notifyDataSetChanged, but the finally block
+                        // line. The rows are shown before the early return, and the finally block
                         // still ends the refresh and load-more indicators.
                         if (array.length() == 0 && page == 1) {
                             refreshLayout.setLoadmoreFinished(true);
@@ -390,6 +393,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 }
                                 datas.add(bean);
                             }
+                            mAdapter.notifyDataSetChanged();
                             return;
                         }
                         // Keeps page 1 from stacking onto rows that are still present, even if
@@ -459,9 +463,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
-
+                    UIHelper.ToastError(context, e.toString());
                 } finally {
-                    // Runs on every success path, including the early return and a swallowed
+                    // Runs on every success path, including the early return and a caught
                     // exception, so the header and footer never stay spinning after a response.
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
@@ -576,7 +580,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             MsgTypeBean bean = JSON.parseObject(array.getJSONObject(j).toString(), MsgTypeBean.class);
                             msgDatas.add(bean);
                         }
-                        headerFilterView.notifyAll();
+                        realFilterView.notifyDataSetChanged();
                     } else {
                         ToastUtil.show(context, result.getMsg());
                     }
