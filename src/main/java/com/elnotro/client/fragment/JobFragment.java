@@ -285,6 +285,8 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, A
         HttpHelper.get(context, isFullTime ? Urls.fullTimeJob : Urls.partTimeJob, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (page > 1) page--;
+                if (refreshLayout == null) return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 UIHelper.ToastError(context, throwable.toString());
@@ -292,6 +294,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, A
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (refreshLayout == null) return;
                 try {
                     ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
                     if ("Success".equals(result.getFlag())) {
@@ -324,6 +327,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, A
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 } finally {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
