@@ -124,7 +124,9 @@ public class LeaveMessageFragment extends BaseFragment implements OnRefreshLoadm
       @Override
       protected void ok(String data) {
         ToastUtil.show(context, "操作成功");
-        refreshLayout.autoRefresh();
+        if (null != refreshLayout) {
+          refreshLayout.autoRefresh();
+        }
       }
     });
   }
@@ -157,7 +159,11 @@ public class LeaveMessageFragment extends BaseFragment implements OnRefreshLoadm
   private void initHttp() {
     RequestParams params = MerchantHandler.params(context, "aid", getArguments().getString("aid"), "status", getArguments().getInt("status"), "page", page, "pagesize", 10);
     if (params == null) {
+      if (page > 1) {
+        page--;
+      }
       refreshLayout.finishRefresh();
+      refreshLayout.finishLoadmore();
       return;
     }
     HttpHelper.get(context, Urls.msgManage, params, new MerchantHandler(context) {
