@@ -283,6 +283,9 @@ public class MallAlterFragment extends BaseFragment implements View.OnClickListe
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    mallAdapter.notifyDataSetChanged();
+                    goodsCateAdapter.notifyDataSetChanged();
+                    UIHelper.ToastError(context, e.toString());
                 }
                 initBanner();
             }
