@@ -270,7 +270,11 @@ public class MerchantMessageFragment extends BaseFragment implements View.OnClic
   private void initHttp() {
     RequestParams params = MerchantHandler.params(context, "page", page, "pagesize", 10);
     if (params == null) {
+      if (page > 1) {
+        page--;
+      }
       refreshLayout.finishRefresh();
+      refreshLayout.finishLoadmore();
       return;
     }
     HttpHelper.get(context, Urls.homeManage, params, new MerchantHandler(context) {
