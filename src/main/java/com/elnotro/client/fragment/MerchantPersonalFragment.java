@@ -359,6 +359,7 @@ public class MerchantPersonalFragment extends BaseFragment implements View.OnCli
                             Toast.makeText(context, result.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
+                        UIHelper.ToastError(context, e.toString());
                     }
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -422,6 +423,7 @@ public class MerchantPersonalFragment extends BaseFragment implements View.OnCli
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
