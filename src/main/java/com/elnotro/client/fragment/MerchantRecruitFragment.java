@@ -275,6 +275,12 @@ public class MerchantRecruitFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (dialog!=null&&dialog.isShowing()){
+            dialog.dismiss();
+        }
+        if (loadingDialog!=null&&loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         // This clears every bound view field. A response from initHttp arriving after this point
         // would write to null fields.
         unbinder.unbind();
@@ -347,7 +353,7 @@ public class MerchantRecruitFragment extends BaseFragment implements View.OnClic
                         ToastUtil.show(context,result.getMsg());
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
                 // This sits outside the try block, so the loading dialog is closed for every
                 // outcome of parsing.
