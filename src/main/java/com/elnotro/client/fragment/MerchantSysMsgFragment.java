@@ -99,7 +99,9 @@ public class MerchantSysMsgFragment extends BaseFragment implements OnRefreshLoa
   private void initHttp() {
     RequestParams params = MerchantHandler.params(context, "atype", 2, "page", page, "pagesize", 10);
     if (params == null) {
+      if (page > 1) page--;
       refreshLayout.finishRefresh();
+      refreshLayout.finishLoadmore();
       return;
     }
     HttpHelper.get(context, Urls.message, params, new MerchantHandler(context) {
