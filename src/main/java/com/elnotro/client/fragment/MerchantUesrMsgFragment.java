@@ -109,7 +109,11 @@ public class MerchantUesrMsgFragment extends BaseFragment implements OnRefreshLo
   private void initHttp() {
     RequestParams params = MerchantHandler.params(context, "page", page, "pagesize", 10);
     if (params == null) {
+      if (page > 1) {
+        page--;
+      }
       refreshLayout.finishRefresh();
+      refreshLayout.finishLoadmore();
       return;
     }
     HttpHelper.get(context, Urls.Merchantchats, params, new MerchantHandler(context) {
