@@ -181,6 +181,8 @@ public class MyApplyFullTimeJobFragment extends BaseFragment implements View.OnC
             HttpHelper.get(context, Urls.ApplyFullTimeJob, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    if (page > 1) page--;
+                    if (refreshLayout == null) return;
                     // One handler serves both refresh and load-more, so both indicators are
                     // stopped.
                     refreshLayout.finishRefresh();
@@ -190,6 +192,7 @@ public class MyApplyFullTimeJobFragment extends BaseFragment implements View.OnC
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    if (refreshLayout == null) return;
                     try {
                         ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
                         if ("Success".equals(result.getFlag())) {
@@ -235,6 +238,8 @@ public class MyApplyFullTimeJobFragment extends BaseFragment implements View.OnC
                             ToastUtil.show(context, result.getMsg());
                         }
                     } catch (Exception e) {
+                        if (page > 1) page--;
+                        UIHelper.ToastError(context, e.toString());
                     } finally {
                         // Runs even when parsing throws, so neither indicator is left spinning.
                         refreshLayout.finishRefresh();
