@@ -179,6 +179,8 @@ public class MyApplyPartTimeJobFragment extends BaseFragment implements View.OnC
             HttpHelper.get(context, Urls.ApplyPartTimeJob, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    if (page > 1) page--;
+                    if (refreshLayout == null) return;
                     // The same handler ends both refresh and load-more.
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
@@ -187,6 +189,7 @@ public class MyApplyPartTimeJobFragment extends BaseFragment implements View.OnC
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    if (refreshLayout == null) return;
                     try {
                         ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
                         if ("Success".equals(result.getFlag())) {
@@ -230,6 +233,8 @@ public class MyApplyPartTimeJobFragment extends BaseFragment implements View.OnC
                             ToastUtil.show(context, result.getMsg());
                         }
                     } catch (Exception e) {
+                        if (page > 1) page--;
+                        UIHelper.ToastError(context, e.toString());
                     } finally {
                         // Also runs after a parse exception, so the indicators always stop.
                         refreshLayout.finishRefresh();
@@ -239,6 +244,8 @@ public class MyApplyPartTimeJobFragment extends BaseFragment implements View.OnC
             });
         } else {
             ToastUtil.show(context, "请先登录您的账号");
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 }
