@@ -159,6 +159,8 @@ public class MyMallOrderFragment extends BaseFragment implements View.OnClickLis
         // No request is sent unless both a uid and a token are stored.
         if (uid == null || "".equals(uid)||access_token==null||"".equals(access_token)) {
             ToastUtil.show(context, "请先登录您的账号");
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
         RequestParams params=new RequestParams();
@@ -179,8 +181,13 @@ public class MyMallOrderFragment extends BaseFragment implements View.OnClickLis
         HttpHelper.get(context, Urls.orderList, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
+                if(page>1){
+                    page=page-1;
+                }
+                if(refreshLayout!=null){
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                }
                 UIHelper.ToastError(context, throwable.toString());
             }
 
