@@ -131,6 +131,8 @@ public class MyTrackFragment extends BaseFragment implements AdapterView.OnItemC
         HttpHelper.get(context, url, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (page > 1) page--;
+                if (refreshLayout == null) return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 UIHelper.ToastError(context, throwable.toString());
@@ -138,6 +140,7 @@ public class MyTrackFragment extends BaseFragment implements AdapterView.OnItemC
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (refreshLayout == null) return;
                 try {
                     ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
                     if (ok(result)) {
@@ -151,6 +154,7 @@ public class MyTrackFragment extends BaseFragment implements AdapterView.OnItemC
                         refreshLayout.setLoadmoreFinished(list.size() < 10);
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 } finally {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
