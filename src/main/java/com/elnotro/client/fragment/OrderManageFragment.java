@@ -157,6 +157,10 @@ public class OrderManageFragment extends BaseFragment implements OnRefreshLoadmo
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    UIHelper.ToastError(context, e.toString());
                 } finally {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
