@@ -434,6 +434,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                         ToastUtil.show(context, resultConsel.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 // Runs after the try, so the dialog is dismissed even when parsing throws. If it
                 // throws, the views keep what they showed before.
