@@ -113,6 +113,12 @@ public class ResumeFragment extends BaseFragment implements OnRefreshLoadmoreLis
         HttpHelper.get(context, Urls.resumeSku, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 UIHelper.ToastError(context, throwable.toString());
@@ -120,10 +126,16 @@ public class ResumeFragment extends BaseFragment implements OnRefreshLoadmoreLis
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
                 if (!"Success".equals(result.getFlag())) {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.show(context, result.getMsg());
                     return;
                 }
