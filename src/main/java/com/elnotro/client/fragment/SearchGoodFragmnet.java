@@ -271,6 +271,8 @@ public class SearchGoodFragmnet extends BaseFragment {
                                 ToastUtil.show(context, resultConsel.getMsg());
                             }
                         } catch (Exception e) {
+                            hotFlowAdapter.notifyDataChanged();
+                            UIHelper.ToastError(context, e.toString());
                         }
                         // This sits outside the try, so the dialog is dismissed whether parsing
                         // succeeded or threw.
