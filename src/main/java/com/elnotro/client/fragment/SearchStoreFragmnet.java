@@ -257,6 +257,7 @@ public class SearchStoreFragmnet extends BaseFragment {
                                 ToastUtil.show(context, resultConsel.getMsg());
                             }
                         } catch (Exception e) {
+                            UIHelper.ToastError(context, e.toString());
                         }
                         // This sits outside the try, so the dialog is dismissed whether parsing
                         // succeeded or threw.
