@@ -231,12 +231,19 @@ public class SystemMsgFragment extends BaseFragment implements View.OnClickListe
 
         @Override
         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-          refreshLayout.finishRefresh();
-          refreshLayout.finishLoadmore();
+          if (page > 1) {
+            page--;
+          }
+          if (null != refreshLayout) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+          }
           UIHelper.ToastError(context, throwable.toString());
         }
       });
     } else {
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadmore();
       //跳转至登录界面
       ToastUtil.show(context, "请先登录您的账号");
       // When uid or token is missing, this list also opens the login screen; the user-message list
