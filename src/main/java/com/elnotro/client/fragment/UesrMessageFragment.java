@@ -226,6 +226,7 @@ public class UesrMessageFragment extends BaseFragment implements View.OnClickLis
                 }
               }
             } else {
+              if (page > 1) page--;
               //token失效需要重新登录
               if ("10086".equals(result.getErrcode())) {
                 // Blanking both values after the error code checked above makes the next initHttp
@@ -238,6 +239,7 @@ public class UesrMessageFragment extends BaseFragment implements View.OnClickLis
               ToastUtil.show(context, result.getMsg());
             }
           } catch (Exception e) {
+            if (page > 1) page--;
           } finally {
             // 结束加载or刷新
             if (null != refreshLayout) {
@@ -253,8 +255,11 @@ public class UesrMessageFragment extends BaseFragment implements View.OnClickLis
 
         @Override
         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-          refreshLayout.finishRefresh();
-          refreshLayout.finishLoadmore();
+          if (page > 1) page--;
+          if (null != refreshLayout) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+          }
           UIHelper.ToastError(context, throwable.toString());
         }
       });
