@@ -28,9 +28,12 @@ public class NetUtil {
                     + "\"; filename=\"" + file.getName() + "\"" + LINE + "Content-Type: "
                     + (type == null ? "application/octet-stream" : type) + LINE + LINE).getBytes("UTF-8"));
             FileInputStream in = new FileInputStream(file);
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) != -1; ) ds.write(buf, 0, n);
-            in.close();
+            try {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) != -1; ) ds.write(buf, 0, n);
+            } finally {
+                in.close();
+            }
             ds.write(LINE.getBytes("UTF-8"));
         }
     }
