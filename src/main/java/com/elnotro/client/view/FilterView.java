@@ -353,7 +353,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         // Only the mask is hidden; listViewLayout stays VISIBLE and is slid up by its last
         // measured height instead.
         viewMaskBg.setVisibility(GONE);
-        ObjectAnimator.ofFloat(listViewLayout, "translationY", 0, -panelHeight).setDuration(200).start();
+        ObjectAnimator.ofFloat(listViewLayout, "translationY", listViewLayout.getTranslationY(), -panelHeight).setDuration(200).start();
     }
 
     /**
