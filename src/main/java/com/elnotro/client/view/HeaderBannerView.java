@@ -31,6 +31,8 @@ public class HeaderBannerView extends AbsHeaderView<List<BannerBean>> {
     @BindView(R.id.rl_banner)
     RelativeLayout rlBanner;
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     public HeaderBannerView(Activity context) {
         super(context);
     }
@@ -90,13 +92,17 @@ public class HeaderBannerView extends AbsHeaderView<List<BannerBean>> {
                 container.removeView((View) object);
             }
         });
-        vpBanner.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            vpBanner.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 for (int i = 0; i < llIndexContainer.getChildCount(); i++) {
                     ((ImageView) llIndexContainer.getChildAt(i)).setImageResource(i == position ? R.drawable.xml_round_orange_grey_sel : R.drawable.xml_round_grey_icon);
                 }
             }
-        });
+        };
+        vpBanner.addOnPageChangeListener(mPageChangeListener);
     }
 }
