@@ -503,12 +503,18 @@ public class HomeFilterView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * Throws NullPointerException until all three tabs have been opened at least once, because
-     * each adapter is created only by its tab's show().
+     * Skips any adapter whose tab has not been opened yet, because each adapter is created only
+     * by its tab's show().
      */
     public void notifyDataSetChanged() {
-        adapter.notifyDataSetChanged();
-        adapter_1.notifyDataSetChanged();
-        adapter_2.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (adapter_1 != null) {
+            adapter_1.notifyDataSetChanged();
+        }
+        if (adapter_2 != null) {
+            adapter_2.notifyDataSetChanged();
+        }
     }
 }
