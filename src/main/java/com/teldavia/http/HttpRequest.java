@@ -3,6 +3,7 @@ package com.teldavia.http;
 import android.content.Context;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -61,14 +62,14 @@ public class HttpRequest {
 		String str = null;
 		try {
 			// Pairs are appended as given, each followed by '&'. For example, {a=1} gives
-			// "url?a=1&". Every space in the final URL is then removed, including spaces inside
-			// values.
+			// "url?a=1&". Values are URL-encoded as UTF-8; any space left in the final URL is then
+			// removed.
 			StringBuffer sb = new StringBuffer(url);
 			if (params != null) {	
 				sb.append("?");
 				Set<Entry<String, String>> set = params.entrySet();
 				for (Entry<String, String> ets : set) {
-					sb.append(ets.getKey() + "=" + ets.getValue() + "&");
+					sb.append(ets.getKey() + "=" + URLEncoder.encode(String.valueOf(ets.getValue()), "UTF-8") + "&");
 				}
 			}
 			get = new HttpGet(sb.toString().replace(" ",""));
