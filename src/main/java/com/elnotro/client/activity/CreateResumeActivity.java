@@ -529,6 +529,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 			
 			@Override
 			public void run() {
+				synchronized (CreateResumeActivity.class) {
 				// The region lists are static and outlive this screen. item2 is null only before
 				// the first load, so they are emptied only on later visits, before refilling.
 				if(item2 !=null &&  item3 !=null && item4 !=null){
@@ -559,6 +560,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 				// The region lists are handed to the picker on the main thread through handler2.
 				// That handler also closes the startup dialog.
 				handler2.sendEmptyMessage(291);
+				}
 			}
 		}).start();
 	
@@ -1552,6 +1554,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 							}
 						}
 					} catch (Exception e) {
+						UIHelper.ToastError(context, e.toString());
 					}
 
 					// This runs whether or not parsing threw, so the loading dialog does not stay
@@ -1720,6 +1723,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 						ToastUtil.show(context, result.getMsg());
 					}
 					} catch (Exception e) {
+						UIHelper.ToastError(context, e.toString());
 					}
 					
 					if (loadingDialog != null
@@ -2030,6 +2034,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 						ToastUtil.show(context, jsonObject.optString("msg"));
 					}
 				} catch (JSONException e) {
+					UIHelper.ToastError(context, e.toString());
 				}
 				if (loadingDialog != null && loadingDialog.isShowing())
 					loadingDialog.dismiss();
@@ -2610,6 +2615,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 								ToastUtil.show(context, result.getMsg());
 							}
 						} catch (Exception e) {
+							UIHelper.ToastError(context, e.toString());
 						}
 						if (loadingDialog != null && loadingDialog.isShowing())
 							loadingDialog.dismiss();
@@ -2673,6 +2679,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 								ToastUtil.show(context, result.getMsg());
 							}
 						} catch (Exception e) {
+							UIHelper.ToastError(context, e.toString());
 						}
 						if (loadingDialog != null && loadingDialog.isShowing())
 							loadingDialog.dismiss();
@@ -2827,6 +2834,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 								ToastUtil.show(context, result.getMsg());
 							}
 						} catch (Exception e) {
+							UIHelper.ToastError(context, e.toString());
 						}
 						if (loadingDialog != null && loadingDialog.isShowing())
 							loadingDialog.dismiss();
@@ -2893,6 +2901,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 						ToastUtil.show(context, result.getMsg());
 					}
 				} catch (Exception e) {
+					UIHelper.ToastError(context, e.toString());
 				}
 				if (loadingDialog != null && loadingDialog.isShowing())
 					loadingDialog.dismiss();
@@ -2963,6 +2972,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 								ToastUtil.show(context, result.getMsg());
 							}
 						} catch (Exception e) {
+							UIHelper.ToastError(context, e.toString());
 						}
 						if (loadingDialog != null
 								&& loadingDialog.isShowing())
@@ -3029,6 +3039,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 								ToastUtil.show(context, result.getMsg());
 							}
 						} catch (Exception e) {
+							UIHelper.ToastError(context, e.toString());
 						}
 						if (loadingDialog != null
 								&& loadingDialog.isShowing())

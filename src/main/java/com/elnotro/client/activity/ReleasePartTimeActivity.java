@@ -177,7 +177,9 @@ public class ReleasePartTimeActivity extends SwipeBackActivity implements View.O
         @Override
         public void handleMessage(Message msg) {
             // 集合反序
-            Collections.reverse(item4);
+            if ("1天".equals(item4.get(0))) {
+                Collections.reverse(item4);
+            }
             pvOptions4.setPicker(item4);
             pvOptions4.setCyclic(false, false, false);
             //设置默认选中的三级项目
@@ -575,6 +577,7 @@ public class ReleasePartTimeActivity extends SwipeBackActivity implements View.O
                             ToastUtil.show(context, resultMsg.getMsg());
                         }
                     } catch (Exception e) {
+                        UIHelper.ToastError(context, e.toString());
                     }
                     // Runs after the try, so the dialog is dismissed whether or not the response
                     // could be parsed.
@@ -631,7 +634,7 @@ public class ReleasePartTimeActivity extends SwipeBackActivity implements View.O
                     ResultConsel resultMsg = JSON.parseObject(s, ResultConsel.class);
                     if ("Success".equals(resultMsg.getFlag())) {
                         // The array is parsed before anything is cleared. A data field that is not
-                        // a JSON array throws into the empty catch, and the previous entries stay
+                        // a JSON array throws into the catch, and the previous entries stay
                         // in both lists.
                         JSONArray resultArray = new JSONArray(resultMsg.getData());
                         if (msgDatas.size() != 0) {
@@ -654,6 +657,7 @@ public class ReleasePartTimeActivity extends SwipeBackActivity implements View.O
                         ToastUtil.show(context, resultMsg.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 // This sits outside the try, so the dialog closes even when parsing fails or the
                 // flag is not "Success".
@@ -716,6 +720,7 @@ public class ReleasePartTimeActivity extends SwipeBackActivity implements View.O
                         ToastUtil.show(context, resultMsg.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if(loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -776,6 +781,7 @@ public class ReleasePartTimeActivity extends SwipeBackActivity implements View.O
                         ToastUtil.show(context, resultMsg.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if(loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -836,6 +842,7 @@ public class ReleasePartTimeActivity extends SwipeBackActivity implements View.O
                         ToastUtil.show(context, resultMsg.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if(loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
