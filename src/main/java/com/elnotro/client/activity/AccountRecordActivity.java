@@ -190,6 +190,7 @@ public class AccountRecordActivity extends SwipeBackActivity implements
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
 											  String responseString, Throwable throwable) {
+							if (page > 1) page--;
 							refreshLayout.finishRefresh();
 							refreshLayout.finishLoadmore();
 							UIHelper.ToastError(context, throwable.toString());

@@ -142,8 +142,11 @@ public class AdvDetailActivity extends SwipeBackActivity implements View.OnClick
 
     private void loadComments() {
         HttpHelper.get(context, Urls.advCommentsList, HomeHandler.params("aid", aid, "page", page, "pagesize", 10), new HomeHandler(context) {
+            private boolean loaded;
+
             @Override
             protected void ok(String data) throws Exception {
+                loaded = true;
                 JSONArray array = new JSONArray(data);
                 ArrayList<AdvCommentListBean> list = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
@@ -157,6 +160,7 @@ public class AdvDetailActivity extends SwipeBackActivity implements View.OnClick
 
             @Override
             protected void done() {
+                if (!loaded && page > 1) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }

@@ -315,7 +315,7 @@ public class ConponManageActivity extends SwipeBackActivity implements View.OnCl
                             ToastUtil.show(context, bean.getMsg());
                         }
                     } catch (Exception e) {
-
+                        UIHelper.ToastError(context, e.toString());
                     }
                     // This runs after the try/catch, so the loading dialog is dismissed even when
                     // the response cannot be parsed.
@@ -365,6 +365,7 @@ public class ConponManageActivity extends SwipeBackActivity implements View.OnCl
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // The call may come from either refresh or load-more, so both indicators are
                     // stopped.
+                    if (page > 1) page--;
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     UIHelper.ToastError(context, throwable.toString());
@@ -429,7 +430,7 @@ public class ConponManageActivity extends SwipeBackActivity implements View.OnCl
                             ToastUtil.show(context, bean.getMsg());
                         }
                     } catch (Exception e) {
-
+                        UIHelper.ToastError(context, e.toString());
                     } finally {
                         // Both indicators are finished here because the same request serves
                         // refresh and load-more. Being in finally, this also runs when parsing

@@ -197,6 +197,7 @@ public class WithdrawManageActivity extends SwipeBackActivity implements View.On
     	HttpHelper.get(context,Urls.cashLog, params,new TextHttpResponseHandler(){
 			@Override
 			public void onFailure(int statusCode, Header[] headers,String responseString, Throwable throwable) {
+				if (page > 1) page--;
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadmore();
 				UIHelper.ToastError(context,throwable.toString());
@@ -244,6 +245,7 @@ public class WithdrawManageActivity extends SwipeBackActivity implements View.On
 						ToastUtil.show(context, result.getMsg());
 					}
 				} catch (Exception e) {
+					UIHelper.ToastError(context, e.toString());
 				}finally {
 					refreshLayout.finishRefresh();
 					refreshLayout.finishLoadmore();
@@ -306,7 +308,7 @@ public class WithdrawManageActivity extends SwipeBackActivity implements View.On
 						ToastUtil.show(context,result.getMsg());
 					}
 				} catch (Exception e) {
-
+					UIHelper.ToastError(context, e.toString());
 				}
 				if(loadingDialog != null && loadingDialog.isShowing()){
 					loadingDialog.dismiss();

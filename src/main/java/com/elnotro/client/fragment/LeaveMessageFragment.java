@@ -167,13 +167,17 @@ public class LeaveMessageFragment extends BaseFragment implements OnRefreshLoadm
       return;
     }
     HttpHelper.get(context, Urls.msgManage, params, new MerchantHandler(context) {
+      private boolean loaded;
+
       @Override
       protected void ok(String data) throws Exception {
+        loaded = true;
         MerchantHandler.showPage(data, LeaveMessageBean.class, page, myAdapter, footerViewType, refreshLayout);
       }
 
       @Override
       protected void done() {
+        if (!loaded && page > 1) page--;
         if (null != refreshLayout) {
           refreshLayout.finishRefresh();
           refreshLayout.finishLoadmore();

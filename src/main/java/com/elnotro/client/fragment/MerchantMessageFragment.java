@@ -278,13 +278,17 @@ public class MerchantMessageFragment extends BaseFragment implements View.OnClic
       return;
     }
     HttpHelper.get(context, Urls.homeManage, params, new MerchantHandler(context) {
+      private boolean loaded;
+
       @Override
       protected void ok(String data) throws Exception {
+        loaded = true;
         MerchantHandler.showPage(data, MerchantMsgBean.class, page, myAdapter, footerViewType, refreshLayout);
       }
 
       @Override
       protected void done() {
+        if (!loaded && page > 1) page--;
         if (null != refreshLayout) {
           refreshLayout.finishRefresh();
           refreshLayout.finishLoadmore();

@@ -105,13 +105,17 @@ public class MerchantSysMsgFragment extends BaseFragment implements OnRefreshLoa
       return;
     }
     HttpHelper.get(context, Urls.message, params, new MerchantHandler(context) {
+      private boolean loaded;
+
       @Override
       protected void ok(String data) throws Exception {
+        loaded = true;
         MerchantHandler.showPage(data, SystemMsgBean.class, page, myAdapter, footerViewType, refreshLayout);
       }
 
       @Override
       protected void done() {
+        if (!loaded && page > 1) page--;
         if (null != refreshLayout) {
           refreshLayout.finishRefresh();
           refreshLayout.finishLoadmore();

@@ -117,13 +117,17 @@ public class MerchantUesrMsgFragment extends BaseFragment implements OnRefreshLo
       return;
     }
     HttpHelper.get(context, Urls.Merchantchats, params, new MerchantHandler(context) {
+      private boolean loaded;
+
       @Override
       protected void ok(String data) throws Exception {
+        loaded = true;
         MerchantHandler.showPage(data, UserMessageBean.class, page, myAdapter, footerViewType, refreshLayout);
       }
 
       @Override
       protected void done() {
+        if (!loaded && page > 1) page--;
         if (null != refreshLayout) {
           refreshLayout.finishRefresh();
           refreshLayout.finishLoadmore();

@@ -148,6 +148,7 @@ public class PostedFragment extends BaseFragment implements OnRefreshLoadmoreLis
         HttpHelper.get(context, listUrl, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (page > 1) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 UIHelper.ToastError(context, throwable.toString());
