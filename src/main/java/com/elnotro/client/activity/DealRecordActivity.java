@@ -237,8 +237,9 @@ public class DealRecordActivity extends SwipeBackActivity implements View.OnClic
                             ToastUtil.show(context,result.getMsg());
                         }
                     }catch (Exception e){
+                        UIHelper.ToastError(context, e.toString());
                     }finally {
-                        // Runs even when parsing throws, because the catch swallows the exception.
+                        // Runs even when parsing throws, because the catch handles the exception.
                         // Without it the spinner would keep showing.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadmore();

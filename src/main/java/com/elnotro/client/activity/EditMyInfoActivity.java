@@ -639,7 +639,7 @@ public class EditMyInfoActivity extends SwipeBackActivity implements View.OnClic
 
     /**
      * Loads the saved profile into the form and stops with a toast when not logged in. A
-     * non-numeric sex value makes parseInt throw, and the empty catch then skips the rest of the
+     * non-numeric sex value makes parseInt throw, and the catch then skips the rest of the
      * update.
      */
     private void initHttp() {
@@ -690,7 +690,7 @@ public class EditMyInfoActivity extends SwipeBackActivity implements View.OnClic
                             ToastUtil.show(context, result.getMsg());
                         }
                     } catch (Exception e) {
-
+                        UIHelper.ToastError(context, e.toString());
                     }
                     if ((loadingDialog != null) && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -845,7 +845,7 @@ public class EditMyInfoActivity extends SwipeBackActivity implements View.OnClic
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
-
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if ((loadingDialog != null) && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();

@@ -290,6 +290,7 @@ public class EvaluateManageActivity extends SwipeBackActivity implements View.On
 							ToastUtil.show(context,result.getMsg());
 						}
 					} catch (Exception e) {
+						UIHelper.ToastError(context, e.toString());
 					} finally {
 						// Stopping the spinners in finally ends them even when parsing throws.
 						refreshLayout.finishRefresh();

@@ -222,6 +222,7 @@ public class JZReceiveResumeActivity extends SwipeBackActivity implements View.O
                             }
 
                         } catch (Exception e) {
+                            UIHelper.ToastError(context, e.toString());
                         }
 
                         // Outside the try, so the dialog closes even when parsing fails.

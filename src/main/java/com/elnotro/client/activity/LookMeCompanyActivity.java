@@ -249,7 +249,7 @@ public class LookMeCompanyActivity extends SwipeBackActivity implements View.OnC
                             ToastUtil.show(context, consel.getMsg());
                         }
                     } catch (Exception e) {
-
+                        UIHelper.ToastError(context, e.toString());
                     } finally {
                         // Runs even when parsing throws, so both indicators stop after any reply.
                         refreshLayout.finishRefresh();

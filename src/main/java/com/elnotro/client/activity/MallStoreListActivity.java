@@ -372,6 +372,7 @@ public class MallStoreListActivity extends SwipeBackActivity implements View.OnC
 							ToastUtil.show(context, result.getMsg());
 						}
 					} catch (Exception e) {
+						UIHelper.ToastError(context, e.toString());
 					} finally {
 						refreshLayout.finishRefresh();
 						refreshLayout.finishLoadmore();

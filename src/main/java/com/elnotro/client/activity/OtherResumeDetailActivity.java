@@ -487,6 +487,7 @@ public class OtherResumeDetailActivity extends SwipeBackActivity implements View
                             ToastUtil.show(context, result.getMsg());
                         }
                     } catch (Exception e) {
+                        UIHelper.ToastError(context, e.toString());
                     }
                     if(loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();

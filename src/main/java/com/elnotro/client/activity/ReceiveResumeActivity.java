@@ -157,7 +157,7 @@ public class ReceiveResumeActivity extends SwipeBackActivity implements  View.On
                     try{
                         ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
                         if ("Success".equals(result.getFlag())) {
-                            // A missing count key throws here. The catch swallows it, so the
+                            // A missing count key throws here. The catch reports it, and the
                             // titles keep their layout text.
                             JSONObject jsonObject = new JSONObject(result.getData());
                             deliverText.setText("用户投递(" + jsonObject.getString("td_count")+ ")");
@@ -167,7 +167,7 @@ public class ReceiveResumeActivity extends SwipeBackActivity implements  View.On
                             ToastUtil.show(context, result.getMsg());
                         }
                     }catch (Exception e){
-
+                        UIHelper.ToastError(context, e.toString());
                     }
                       // This sits outside the try so the dialog closes even when parsing fails.
                       if (loadingDialog != null&& loadingDialog.isShowing()) {

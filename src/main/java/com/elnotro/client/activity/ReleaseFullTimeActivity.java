@@ -739,6 +739,7 @@ public class ReleaseFullTimeActivity extends SwipeBackActivity implements View.O
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -799,6 +800,7 @@ public class ReleaseFullTimeActivity extends SwipeBackActivity implements View.O
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -861,6 +863,7 @@ public class ReleaseFullTimeActivity extends SwipeBackActivity implements View.O
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -917,6 +920,7 @@ public class ReleaseFullTimeActivity extends SwipeBackActivity implements View.O
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();

@@ -493,7 +493,7 @@ public class SearchJobListActivity extends SwipeBackActivity implements View.OnC
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
-
+                    UIHelper.ToastError(context, e.toString());
                 } finally {     //最终，结束刷新与加载,防止如请求为服务器正确响应数据使刷新无法结束
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();

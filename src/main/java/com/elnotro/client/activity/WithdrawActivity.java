@@ -330,6 +330,7 @@ public class WithdrawActivity extends SwipeBackActivity implements View.OnClickL
                     ToastUtil.show(context, result.getMsg());
                 }
             } catch (Exception e) {
+                UIHelper.ToastError(context, e.toString());
             }
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();

@@ -210,6 +210,7 @@ public class GoodsDetailFragment extends BaseFragment implements View.OnClickLis
                 try {
                     onResult(result.getData());
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
             }
         }

@@ -755,6 +755,7 @@ public class HomeAlterFragment extends BaseFragment implements View.OnClickListe
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -828,6 +829,7 @@ public class HomeAlterFragment extends BaseFragment implements View.OnClickListe
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -888,6 +890,7 @@ public class HomeAlterFragment extends BaseFragment implements View.OnClickListe
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -1074,6 +1077,7 @@ public class HomeAlterFragment extends BaseFragment implements View.OnClickListe
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
 
                 if (loadingDialog!=null&&loadingDialog.isShowing()){

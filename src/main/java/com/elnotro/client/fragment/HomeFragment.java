@@ -527,7 +527,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // unchanged, and an empty list falls back to the placeholder image.
                     initBanner();
                 } catch (Exception e) {
-
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -586,7 +586,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
 
                 } catch (Exception e) {
-
+                    UIHelper.ToastError(context, e.toString());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();

@@ -367,6 +367,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, A
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
             }
         });
@@ -389,6 +390,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, A
                         headerBannerView.setBanners(JSON.parseArray(result.getData(), BannerBean.class));
                     }
                 } catch (Exception e) {
+                    UIHelper.ToastError(context, e.toString());
                 }
             }
         });

@@ -239,7 +239,7 @@ public class MyMallOrderFragment extends BaseFragment implements View.OnClickLis
                         refreshLayout.getRefreshFooter().getView().setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-
+                    UIHelper.ToastError(context, e.toString());
                 } finally {
                     // The views may already be unbound by onDestroyView when the response arrives.
                     // This also runs after the early returns above, so both spinners stop.

@@ -240,7 +240,7 @@ public class MyMessageFragment extends BaseFragment implements View.OnClickListe
                         refreshLayout.getRefreshFooter().getView().setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-
+                    UIHelper.ToastError(context, e.toString());
                 } finally {
                     // The views may already be unbound when the response arrives. This also runs
                     // after the early returns above, so both spinners stop.

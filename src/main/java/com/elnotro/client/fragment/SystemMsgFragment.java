@@ -216,6 +216,7 @@ public class SystemMsgFragment extends BaseFragment implements View.OnClickListe
               ToastUtil.show(context, result.getMsg());
             }
           } catch (Exception e) {
+            UIHelper.ToastError(context, e.toString());
           } finally {
             // 结束加载or刷新
             if (null != refreshLayout) {
