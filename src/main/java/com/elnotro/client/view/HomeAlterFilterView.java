@@ -519,7 +519,7 @@ public class HomeAlterFilterView extends LinearLayout implements View.OnClickLis
         // Slides up by the height measured in the last show(). If the panel was never shown,
         // panelHeight is 0 and this animates 0 to 0. The layout stays VISIBLE; only the mask is
         // set GONE.
-        ObjectAnimator.ofFloat(listViewLayout, "translationY", 0,-panelHeight)
+        ObjectAnimator.ofFloat(listViewLayout, "translationY", listViewLayout.getTranslationY(),-panelHeight)
                 .setDuration(200)
                 .start();
     }

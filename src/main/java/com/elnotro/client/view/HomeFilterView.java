@@ -389,7 +389,7 @@ public class HomeFilterView extends LinearLayout implements View.OnClickListener
         lastFilterPosition = -1;
         viewMaskBg.setVisibility(GONE);
         // The panel stays VISIBLE and is slid up by its own height; only the mask is set GONE.
-        ObjectAnimator.ofFloat(listViewLayout, "translationY", 0, -panelHeight).setDuration(200)
+        ObjectAnimator.ofFloat(listViewLayout, "translationY", listViewLayout.getTranslationY(), -panelHeight).setDuration(200)
                 .start();
     }
 
