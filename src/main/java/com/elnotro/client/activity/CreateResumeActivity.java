@@ -1675,7 +1675,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 							if(selectedTagDatas.size() !=0)
 							selectedTagDatas.clear();
 
-							if(bean.getSelf_tags().size() != 0){
+							if(bean.getSelf_tags() != null && bean.getSelf_tags().size() != 0){
 							for (int i = 0; i <bean.getSelf_tags().size(); i++) {
 								if(i==0){
 									tagStr = bean.getSelf_tags().get(i);
@@ -1686,12 +1686,13 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 							tagText.setText(self_tags = tagStr);
 							}
 						// Only the first three work history entries fill the three rows.
-						if(1 == bean.getWork_history().size()){
+						int works = bean.getWork_history() == null ? 0 : bean.getWork_history().size();
+						if(1 == works){
 						    WorkHistoryBean bean1 = bean.getWork_history().get(0);
 						    jobExpTimeText1.setText(bean1.getWorktime());
 						    jobcomNameText1.setText(bean1.getCompany_name());
 						    jobContentsText1.setText(bean1.getWork_content());
-						}else if(2 == bean.getWork_history().size()){
+						}else if(2 == works){
 							WorkHistoryBean bean1 = bean.getWork_history().get(0);
 						    jobExpTimeText1.setText(bean1.getWorktime());
 						    jobcomNameText1.setText(bean1.getCompany_name());
@@ -1700,7 +1701,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 						    jobExpTimeText2.setText(bean2.getWorktime());
 						    jobcomNameText2.setText(bean2.getCompany_name());
 						    jobContentsText2.setText(bean2.getWork_content());
-						}else{
+						}else if(works > 2){
 							WorkHistoryBean bean1 = bean.getWork_history().get(0);
 						    jobExpTimeText1.setText(bean1.getWorktime());
 						    jobcomNameText1.setText(bean1.getCompany_name());
