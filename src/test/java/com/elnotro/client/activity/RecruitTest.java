@@ -208,6 +208,10 @@ public class RecruitTest {
                 Arrays.asList(j.get("type"), j.get("industryid"), j.get("eduid"), j.get("salaryid"), j.get("wl_strs"), j.get("deaddays")));
         assertTrue(seekersSee(Urls.fullTimeJob).contains("Java工程师"));
         assertEquals("100.00", me.get("merchant_money"));
+        // The period list opens at 30 days each time the screen is opened.
+        ReleaseFullTimeActivity again = start(ReleaseFullTimeActivity.class);
+        pick(again, R.id.ui_release_fullTimt_periodLayout, 0);
+        assertEquals(Arrays.asList("30天", "30天"), Arrays.asList(days, text(again, R.id.ui_release_fullTimt_period)));
     }
 
     @Test
@@ -233,6 +237,10 @@ public class RecruitTest {
         toast("恭喜您，职位发布成功");
         assertEquals("2", s.store.find("jobs", "posname", "发传单").get("sq"));
         assertTrue(seekersSee(Urls.partTimeJob).contains("发传单"));
+        hub.findViewById(R.id.frag_merchant_partTime_releaseJobLayout).performClick();
+        ReleasePartTimeActivity again = open(ReleasePartTimeActivity.class, hub);
+        pick(again, R.id.ui_release_partTime_periodLayout, 0);
+        assertEquals(Arrays.asList("30天", "30天"), Arrays.asList(text(a, R.id.ui_release_partTime_period), text(again, R.id.ui_release_partTime_period)));
     }
 
     @Test
