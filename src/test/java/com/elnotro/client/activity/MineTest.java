@@ -165,10 +165,16 @@ public class MineTest {
         ViewGroup flow = (ViewGroup) tags.findViewById(R.id.dialog_indeustry_flowlayout);
         flow.getChildAt(0).performClick();
         flow.getChildAt(2).performClick();
+        // Ticked tags count once the choice is confirmed.
+        tags.findViewById(R.id.dialog_indeustry_closeLayout).performClick();
+        click(a, R.id.ui_edit_MyInfo_submitBtn);
+        assertEquals("请选择您的兴趣爱好", toast());
+        click(a, R.id.ui_edit_MyInfo_hobbyText);
         tags.findViewById(R.id.dialog_indeustry_affirmLayout).performClick();
         assertEquals("旅游,运动", text(a, R.id.ui_edit_MyInfo_hobbyText));
         click(a, R.id.ui_edit_MyInfo_submitBtn);
         waitUntil(() -> "恭喜您，信息提交成功".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("13912345678", TestSupport.prefs().getString("telphone", ""));
         assertEquals(ref.get("id"), u.get("pid"));
         // The gate now opens the profile view, which shows what was saved.
