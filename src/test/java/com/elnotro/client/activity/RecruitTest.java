@@ -369,6 +369,15 @@ public class RecruitTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(s.store.find("resumes", "uid", zhang.get("id")).get("id"), detail.getStringExtra("resume_id"));
         assertEquals(1, detail.getIntExtra("type", 0));
+        // After the switch, picking an industry leaves one industry ticked.
+        a.findViewById(R.id.ui_resumeSku_head_industryLayout).performClick();
+        options.performItemClick(null, 1, 0);
+        a.findViewById(R.id.ui_resumeSku_head_industryLayout).performClick();
+        int ticked = 0;
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (options.getAdapter().getView(i, null, options).findViewById(R.id.item_popChild_selected).getVisibility() == View.VISIBLE) ticked++;
+        }
+        assertEquals(1, ticked);
 
         me.put("iscert", "1");
         ResumeSkuActivity refused = start(ResumeSkuActivity.class);
