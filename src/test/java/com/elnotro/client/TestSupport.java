@@ -8,6 +8,9 @@ import android.content.pm.PackageInfo;
 
 import com.elnotro.client.model.GlobalConfig;
 import com.elnotro.server.StubServer;
+import com.loopj.android.http.AsyncHttpClient;
+
+import fi.iki.elonen.NanoHTTPD;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -94,12 +97,29 @@ public final class TestSupport {
         }
     }
 
+    /** Runs a step with the stand-in stopped, as with no network: each request fails at once. */
+    public static void offline(StubServer s, Runnable step) throws java.io.IOException {
+        AsyncHttpClient client = client();
+        client.setMaxRetriesAndTimeout(0, 0);
+        s.stop();
+        try {
+            step.run();
+        } finally {
+            s.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+            client.setMaxRetriesAndTimeout(AsyncHttpClient.DEFAULT_MAX_RETRIES, AsyncHttpClient.DEFAULT_RETRY_SLEEP_TIME_MILLIS);
+        }
+    }
+
     /** Requests loopj is still working on. */
     private static int requests() {
+        return ((java.util.concurrent.ThreadPoolExecutor) client().getThreadPool()).getActiveCount();
+    }
+
+    private static AsyncHttpClient client() {
         try {
             java.lang.reflect.Field client = com.elnotro.client.core.common.HttpHelper.class.getDeclaredField("client");
             client.setAccessible(true);
-            return ((java.util.concurrent.ThreadPoolExecutor) ((com.loopj.android.http.AsyncHttpClient) client.get(null)).getThreadPool()).getActiveCount();
+            return (AsyncHttpClient) client.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -67,7 +67,7 @@ public class HomeMessagesTest {
     }
 
     @Test
-    public void noticesPageAndConversationsOpenAChat() {
+    public void noticesPageAndConversationsOpenAChat() throws Exception {
         for (int i = 0; i < 11; i++) s.store.add("home_messages", Store.row("uid", me.get("id"), "typename", "系统通知", "notes", "通知" + i, "adddate", "2024-05-01"));
         s.store.add("home_messages", Store.row("uid", me.get("id"), "atype", "2", "typename", "发布通知", "notes", "商家通知", "adddate", "2024-05-01"));
         Map<String, Object> shop = TestAccess.newUser(s);
@@ -81,6 +81,11 @@ public class HomeMessagesTest {
         SmartRefreshLayout refresh = sys.getView().findViewById(R.id.ui_mainList_refreshLayout);
         waitUntil(() -> notices.getAdapter().getItemCount() == 11);
         assertEquals("通知10", texts(notices, R.id.item_systemMsg_content).get(0));
+        // A page that fails to load is asked again by the next pull.
+        TestSupport.offline(s, () -> {
+            assertTrue(HomeTest.pull(a, refresh, -600));
+            toast("网络异常，请稍后重试");
+        });
         assertTrue(HomeTest.pull(a, refresh, -600));
         waitUntil(() -> notices.getAdapter().getItemCount() == 12);
         toast("已加载全部");
