@@ -291,12 +291,18 @@ public class MallTest {
         root.findViewById(R.id.frag_comment_negativeText).performClick();
         waitUntil(() -> rows(root) == 2);
         first.pause().saveInstanceState(new Bundle()).stop();
-        ProDetailActivity second = start(ProDetailActivity.class, "gid", String.valueOf(other));
-        View root2 = second.getWindow().getDecorView();
+        ActivityController<ProDetailActivity> second = Robolectric.buildActivity(ProDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProDetailActivity.class).putExtra("gid", String.valueOf(other))).setup();
+        View root2 = second.get().getWindow().getDecorView();
         waitUntil(() -> text(root2, R.id.frag_goodsDetail_goodsTitle).equals("长裤"));
         root2.findViewById(R.id.ui_proDetail_comment_btn).performClick();
         waitUntil(() -> root2.findViewById(R.id.frag_comment_negativeText) != null && rows(root2) == 1);
+        // The answer to a list asked just before the screen closes finds it gone and is dropped.
+        root2.findViewById(R.id.frag_comment_gooodText).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        second.pause().stop().destroy();
         first.destroy();
+        waitUntil(() -> true);
     }
 
     @Test
