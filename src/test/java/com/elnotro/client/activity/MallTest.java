@@ -325,6 +325,11 @@ public class MallTest {
         ((EditText) root.findViewById(R.id.ui_search_mall_keywordEdit)).setText("");
         root.findViewById(R.id.ui_search_mall_btn).performClick();
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+        // Turned, the screen keeps searching goods on the goods tab.
+        ActivityController<SearchMallActivity> turned = Robolectric.buildActivity(SearchMallActivity.class).setup().recreate();
+        ((EditText) turned.get().findViewById(R.id.ui_search_mall_keywordEdit)).setText("衬衫");
+        turned.get().findViewById(R.id.ui_search_mall_btn).performClick();
+        assertEquals(MallProListActivity.class.getName(), next(turned.get()).getComponent().getClassName());
     }
 
     @Test
