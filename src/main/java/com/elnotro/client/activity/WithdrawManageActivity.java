@@ -125,7 +125,7 @@ public class WithdrawManageActivity extends SwipeBackActivity implements View.On
 												public void onClick(DialogInterface dialog,
 																	int which) {
 													dialog.cancel();
-													cancelCancel(bean.getLid(),closeBtn);
+													cancelWithdrawal(bean.getLid(),closeBtn);
 												}
 											});
 							customBuilder.create().show();
@@ -219,8 +219,8 @@ public class WithdrawManageActivity extends SwipeBackActivity implements View.On
 						} else {
 							footerViewType.setVisibility(View.GONE);
 							for (int i = 0; i < array.length(); i++) {
-								WithdrawManageBean mcale = JSON.parseObject(array.getJSONObject(i).toString(), WithdrawManageBean.class);
-								arrlist.add(mcale);
+								WithdrawManageBean withdrawBean = JSON.parseObject(array.getJSONObject(i).toString(), WithdrawManageBean.class);
+								arrlist.add(withdrawBean);
 							}
 							if (1 == page) {
 								myAdapter.refresh(arrlist);
@@ -256,7 +256,7 @@ public class WithdrawManageActivity extends SwipeBackActivity implements View.On
 	
 	
 	/** 取消处理申请 */
-	private void cancelCancel(String lid, final TextView closeBtn) {
+	private void cancelWithdrawal(String lid, final TextView closeBtn) {
 		String uid = SharedPreferencesUrls.getInstance().getString("uid", "");
 		String access_token = SharedPreferencesUrls.getInstance().getString("access_token", "");
 		if(uid == null || "".equals(uid) || access_token == null || "".equals(access_token)){
