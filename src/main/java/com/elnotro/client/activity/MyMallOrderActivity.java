@@ -273,15 +273,15 @@ public class MyMallOrderActivity extends SwipeBackActivity implements View.OnCli
                             try {
                                 ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
                                 if ("Success".equals(result.getFlag())) {
-                                    JSONObject str = new JSONObject(result.getData());
+                                    JSONObject counts = new JSONObject(result.getData());
                                     // Each label is rebuilt from its literal base, so a repeated
                                     // refresh replaces the count instead of appending to it. For
                                     // example, "全部" with all_num 3 becomes "全部(3)".
-                                    titles[0] = "全部(" + str.getString("all_num") + ")";
-                                    titles[1] = "待付款(" + str.getString("dfk_num") + ")";
-                                    titles[2] = "待收货(" + str.getString("dsh_num") + ")";
-                                    titles[3] = "待评价(" + str.getString("dpj_num") + ")";
-                                    titles[4] = "退款(" + str.getString("tk_num") + ")";
+                                    titles[0] = "全部(" + counts.getString("all_num") + ")";
+                                    titles[1] = "待付款(" + counts.getString("dfk_num") + ")";
+                                    titles[2] = "待收货(" + counts.getString("dsh_num") + ")";
+                                    titles[3] = "待评价(" + counts.getString("dpj_num") + ")";
+                                    titles[4] = "退款(" + counts.getString("tk_num") + ")";
                                     // Lets the strip redraw with the new titles; the pager adapter
                                     // itself is not notified.
                                     tabs.notifyDataSetChanged();
