@@ -110,6 +110,37 @@ public final class TestSupport {
         }
     }
 
+    /** Runs a step with the stand-in's address giving every request this status and body, until as many as asked have come. */
+    public static void answering(StubServer s, int status, String body, int requests, Runnable step) throws java.io.IOException {
+        java.util.concurrent.atomic.AtomicInteger came = new java.util.concurrent.atomic.AtomicInteger();
+        com.sun.net.httpserver.HttpServer other = com.sun.net.httpserver.HttpServer.create();
+        other.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            byte[] b = body.getBytes("UTF-8");
+            ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+            came.incrementAndGet();
+        });
+        offline(s, () -> {
+            try {
+                other.bind(new java.net.InetSocketAddress(java.net.URI.create(s.base).getPort()), 0);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            other.start();
+            try {
+                step.run();
+                // The main looper is left alone, so the answers are read once the stand-in is back.
+                for (long end = System.currentTimeMillis() + 30000; came.get() < requests; java.util.concurrent.locks.LockSupport.parkNanos(20000000)) {
+                    if (System.currentTimeMillis() > end) fail("timed out waiting");
+                }
+            } finally {
+                other.stop(0);
+            }
+        });
+    }
+
     /** Requests loopj is still working on. */
     private static int requests() {
         return ((java.util.concurrent.ThreadPoolExecutor) client().getThreadPool()).getActiveCount();

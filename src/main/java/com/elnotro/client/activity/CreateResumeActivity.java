@@ -1810,7 +1810,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 						// IMAGE_FILE_NAME is a single fixed file, so every avatar capture
 						// overwrites the previous one.
 						File temp = new File(Environment.getExternalStorageDirectory() + "/" + IMAGE_FILE_NAME);
-							if (Uri.fromFile(temp) != null) {
+							if (Uri.fromFile(temp) != null && resultCode == RESULT_OK) {
 								urlpath = getRealFilePath(context, Uri.fromFile(temp));
 								if (loadingDialog != null && !loadingDialog.isShowing()) {
 									loadingDialog.setTitle("请稍等");
@@ -1948,6 +1948,8 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 			}
 			Map<String, String> textParams = new HashMap<String, String>();
 			Map<String, File> fileparams = new HashMap<String, File>();
+			// A failed upload leaves an empty reply, which mHandler reports as a failure.
+			resultStr = "";
 			try {
 				URL url = new URL(imgUrl);
 				
@@ -1995,8 +1997,8 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 				if (conn.getResponseCode() == 200) {
 					// 获得服务器返回的信息
 					InputStream is = conn.getInputStream();
-					// resultStr is shared by both upload paths and is read later on the main
-					// thread by mHandler or mHandler1.
+					// resultStr is shared by both upload paths. mHandler reads it later on the
+					// main thread; mHandler1 gets each reply with its message.
 					resultStr = NetUtil.readString(is);
 				} else {
 					Toast.makeText(context, "请求URL失败！", Toast.LENGTH_SHORT).show();
@@ -2346,11 +2348,12 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 					InputStream is = conn.getInputStream();
 					resultStr = NetUtil.readString(is);
 				}else {
+					resultStr = "";
 					Toast.makeText(context, "请求URL失败！", Toast.LENGTH_SHORT).show();
 				}
-						// This message is sent once per picture, whether or not the status was
-						// 200. mHandler1 then reads whatever is in resultStr.
-						mHandler1.sendEmptyMessage(0);	
+						// This message is sent once per picture and carries that picture's reply,
+						// which is empty when the status was not 200.
+						mHandler1.obtainMessage(0, resultStr).sendToTarget();
 				}
 
 			} catch (Exception e) {
@@ -2371,7 +2374,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 				switch (msg.what) {
 				case 0:
 					try {
-					    JSONObject jsonObject = new JSONObject(resultStr);
+					    JSONObject jsonObject = new JSONObject((String) msg.obj);
 						if (jsonObject.optString("flag").equals("Success")) {
 							final BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 							bitmapOptions.inSampleSize = 1;
@@ -2382,6 +2385,8 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 							thumbs.add(jsonObject.optString("data"));
 						} else {
 							Toast.makeText(context, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
+							if (loadingDialog != null && loadingDialog.isShowing())
+								loadingDialog.dismiss();
 						}
 					} catch (JSONException e) {
 						// On an unparsable reply the loading dialog is dismissed and thumbs is
@@ -2452,16 +2457,16 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 				} else {
 					// 申请单个权限 回调
 					if (permissions[0].equals(android.Manifest.permission.CAMERA)) {
-						// After the grant the avatar capture starts here directly, in the same way
-						// as in itemsOnClick. This branch always targets picture.jpg, even when
-						// the tap came from the certificate grid.
+						// After the grant the capture starts here directly, in the same way as in
+						// itemsOnClick. Only the avatar targets picture.jpg; a certificate photo
+						// comes back as the "data" bitmap.
 						if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 						    Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-						    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+						    if (isUploadHead && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						        takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.elnotro.client.provider", new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
 						        takeIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							    takeIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-						    } else {
+						    } else if (isUploadHead) {
 						        takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
 						    }
 							startActivityForResult(takeIntent, REQUESTCODE_TAKE);
@@ -2755,6 +2760,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 											bean.setSelected(true);
 											schoolid = bean.getId();
 											schoolname = bean.getName();
+											curPosition = 0;
 										}else{
 											bean.setSelected(false);
 										}

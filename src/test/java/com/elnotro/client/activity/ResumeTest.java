@@ -1,15 +1,18 @@
 package com.elnotro.client.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +44,8 @@ import java.util.Map;
 
 import static com.elnotro.client.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,12 @@ public class ResumeTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
+    }
+
+    private static void avatar(CreateResumeActivity c, File photo) {
+        c.findViewById(R.id.ui_create_resume_headImageLayout).performClick();
+        c.findViewById(R.id.pickPhotoBtn).performClick();
+        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     private static <T extends Activity> T open(Class<T> cls, Activity from) {
@@ -136,9 +147,17 @@ public class ResumeTest {
         CreateResumeActivity c = open(CreateResumeActivity.class, none);
         settle();
         submit(c, "请上传您的头像");
+        File photo = png();
+        avatar(c, photo);
+        waitUntil(() -> "恭喜您，头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        // A photo the user cancels is not uploaded, and one the server fails is not taken for the last.
         c.findViewById(R.id.ui_create_resume_headImageLayout).performClick();
-        c.findViewById(R.id.pickPhotoBtn).performClick();
-        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
+        c.findViewById(R.id.takePhotoBtn).performClick();
+        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.answering(s, 500, "", 1, () -> avatar(c, photo));
+        waitUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        avatar(c, photo);
         waitUntil(() -> "恭喜您，头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         submit(c, "请输入您的真实姓名");
         type(c, R.id.ui_create_resume_realName, "小王");
@@ -189,15 +208,36 @@ public class ResumeTest {
         assertEquals("完成(1/8)", ((TextView) album.findViewById(R.id.ui_photoAlbum_rightBtn)).getText().toString());
         album.findViewById(R.id.ui_photoAlbum_rightBtn).performClick();
         assertEquals(2, grid.getAdapter().getCount());
-
-        c.findViewById(R.id.ui_create_resume_submitBtn).performClick();
+        // A certificate photo taken once the camera is allowed comes back as the camera's bitmap.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        grid.performItemClick(grid, 1, 1);
+        c.findViewById(R.id.takePhotoBtn).performClick();
         confirm();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        c.onRequestPermissionsResult(101, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent camera = shadowOf(c).getNextStartedActivityForResult().intent;
+        shadowOf(c).receiveResult(camera, Activity.RESULT_OK, camera.hasExtra(MediaStore.EXTRA_OUTPUT) ? null
+                : new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        assertEquals(3, grid.getAdapter().getCount());
+
+        // Pictures the server fails or refuses are not sent, and the wait ends with what it said.
+        Runnable send = () -> {
+            c.findViewById(R.id.ui_create_resume_submitBtn).performClick();
+            confirm();
+        };
+        TestSupport.answering(s, 500, "", 2, send);
+        settle();
+        assertNull(s.store.find("resumes", "uid", me.get("id")));
+        TestSupport.answering(s, 200, "{\"flag\":\"Error\",\"msg\":\"图片过大\"}", 2, send);
+        settle();
+        assertEquals("图片过大", ShadowToast.getTextOfLatestToast());
+        send.run();
         waitUntil(() -> "恭喜您,简历创建成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> r = s.store.find("resumes", "uid", me.get("id"));
         assertEquals("北京大学", r.get("schoolname"));
         assertEquals("互联网", r.get("expected_industry"));
         assertEquals(Arrays.asList("吃苦耐劳", "沟通能力强"), r.get("self_tags"));
-        assertEquals(1, ((List<?>) r.get("thumbs")).size());
+        assertEquals(2, ((List<?>) r.get("thumbs")).size());
         assertEquals("2", TestSupport.prefs().getString("resume_status", ""));
     }
 
@@ -218,6 +258,20 @@ public class ResumeTest {
         CreateResumeActivity c = open(CreateResumeActivity.class, mine);
         waitUntil(() -> "2020-2023".equals(((TextView) c.findViewById(R.id.ui_create_resume_jobExpTimeText1)).getText().toString()));
         settle();
+        // A school tapped after a second search is the one marked and kept.
+        c.findViewById(R.id.ui_create_resume_graSchoolLayout).performClick();
+        Dialog school = ShadowDialog.getLatestDialog();
+        ListView schools = school.findViewById(R.id.dialog_serchSchool_listview);
+        ((EditText) school.findViewById(R.id.dialog_serchSchool_keywordEdit)).setText("大学");
+        school.findViewById(R.id.dialog_serchSchool_btn).performClick();
+        waitUntil(() -> schools.getAdapter().getCount() == 3);
+        schools.performItemClick(null, 2, 2);
+        ((EditText) school.findViewById(R.id.dialog_serchSchool_keywordEdit)).setText("北京");
+        school.findViewById(R.id.dialog_serchSchool_btn).performClick();
+        waitUntil(() -> schools.getAdapter().getCount() == 2);
+        schools.performItemClick(null, 1, 1);
+        assertEquals(View.GONE, schools.getAdapter().getView(0, null, schools).findViewById(R.id.item_schoolList_imageVeiw).getVisibility());
+        school.findViewById(R.id.dialog_serchSchool_affirmBtn).performClick();
         GridView grid = c.findViewById(R.id.ui_create_resume_photoGridView);
         grid.performItemClick(grid, 0, 0);
         confirm();
@@ -226,6 +280,7 @@ public class ResumeTest {
         waitUntil(() -> "恭喜您,简历编辑成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> r = s.store.find("resumes", "uid", me.get("id"));
         assertEquals(Arrays.asList("/uploads/d.png"), r.get("thumbs"));
+        assertEquals("北京师范大学", r.get("schoolname"));
         assertEquals(Arrays.asList("吃苦耐劳"), r.get("self_tags"));
         assertEquals("2020-2023", ((Map<?, ?>) ((List<?>) r.get("work_history")).get(0)).get("worktime"));
     }
