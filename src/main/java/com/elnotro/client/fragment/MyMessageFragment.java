@@ -164,6 +164,8 @@ public class MyMessageFragment extends BaseFragment implements View.OnClickListe
         // No request is sent unless both a uid and a token are stored.
         if (uid == null || "".equals(uid) || access_token == null || "".equals(access_token)) {
             ToastUtil.show(context, "请先登录您的账号");
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
 
@@ -180,8 +182,11 @@ public class MyMessageFragment extends BaseFragment implements View.OnClickListe
         HttpHelper.get(context, Urls.myAdvices, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
+                if (page > 1) page--;
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                }
                 UIHelper.ToastError(context, throwable.toString());
             }
 
@@ -199,6 +204,7 @@ public class MyMessageFragment extends BaseFragment implements View.OnClickListe
                             SharedPreferencesUrls.getInstance().putString("access_token", "");
                             UIHelper.goToAct(context, MainLoginActivity.class);
                         }
+                        if (page > 1) page--;
                         ToastUtil.show(context, result.getMsg());
                         return;
                     }

@@ -136,6 +136,14 @@ public class HomeMessagesTest {
                 && texts(shares, R.id.item_my_message_title).equals(Arrays.asList("整租一居")));
         HomeTest.clickRow(reads, 1);
         assertEquals(read, next(m, AdvDetailActivity.class).getStringExtra("aid"));
+        // Once signed out, a pull ends at once.
+        SmartRefreshLayout refresh = pages.get(0).getView().findViewById(R.id.ui_mainList_refreshLayout);
+        me.put("access_token", "lapsed");
+        assertTrue(HomeTest.pull(m, refresh, 600));
+        toast("登录已过期，请重新登录");
+        assertTrue(HomeTest.pull(m, refresh, 600));
+        toast("请先登录您的账号");
+        waitUntil(() -> !refresh.isRefreshing());
     }
 
     @Test
