@@ -351,6 +351,8 @@ public class ConponManageActivity extends SwipeBackActivity implements View.OnCl
             // With no stored credentials, no request is sent; the login screen opens instead.
             UIHelper.goToAct(context, MainLoginActivity.class);
             ToastUtil.show(context, "请先登录您的账号");
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         } else {
             RequestParams params = new RequestParams();
             params.put("uid", uid);
@@ -419,6 +421,7 @@ public class ConponManageActivity extends SwipeBackActivity implements View.OnCl
                                 }
                             }
                         } else {
+                            if (page > 1) page--;
                             // When errcode is "10086", the stored uid and access_token are blanked
                             // and the login screen is opened. The server message is shown on every
                             // non-Success reply.
@@ -441,6 +444,12 @@ public class ConponManageActivity extends SwipeBackActivity implements View.OnCl
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

@@ -185,6 +185,8 @@ public class WithdrawManageActivity extends SwipeBackActivity implements View.On
 		if(uid == null || "".equals(uid) || access_token == null || "".equals(access_token)){
 			ToastUtil.show(context,"请先登录您的账号");
 			UIHelper.goToAct(context, MainLoginActivity.class);
+			refreshLayout.finishRefresh();
+			refreshLayout.finishLoadmore();
 			return;
 		}
     	RequestParams params = new RequestParams();
@@ -237,6 +239,7 @@ public class WithdrawManageActivity extends SwipeBackActivity implements View.On
 							}
 						}
 					} else {
+						if (page > 1) page--;
 						if ("10086".equals(result.getErrcode())) {
 							SharedPreferencesUrls.getInstance().putString("uid", "");
 							SharedPreferencesUrls.getInstance().putString("access_token", "");
@@ -328,6 +331,11 @@ public class WithdrawManageActivity extends SwipeBackActivity implements View.On
             b = super.onKeyDown(keyCode, event);
         }
         return b;
+	}
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(broadcastReceiver);
+		super.onDestroy();
 	}
 	BroadcastReceiver broadcastReceiver=new BroadcastReceiver() {
 		@Override

@@ -25,11 +25,13 @@ import com.elnotro.client.fragment.OrderManageFragment;
 import com.elnotro.server.Store;
 import com.elnotro.server.StubServer;
 import com.elnotro.server.TestAccess;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -343,9 +345,10 @@ public class ShopTest {
     }
 
     @Test
-    public void couponsAreAddedWithDatesAndAmountsThenEditedAndVoided() {
+    public void couponsAreAddedWithDatesAndAmountsThenEditedAndVoided() throws Exception {
         shop();
-        ConponManageActivity m = start(ConponManageActivity.class);
+        ActivityController<ConponManageActivity> records = Robolectric.buildActivity(ConponManageActivity.class).setup();
+        ConponManageActivity m = records.get();
         RecyclerView rv = list(m);
         assertTrue(m.findViewById(R.id.ui_main_title_rightBtn).isShown());
         m.findViewById(R.id.ui_main_title_rightBtn).performClick();
@@ -391,6 +394,20 @@ public class ShopTest {
         toast("恭喜您,优惠券作废成功");
         assertEquals("2", c.get("status"));
         waitUntil(() -> texts(rv, R.id.item_coupon_manage_cancellationText).equals(Arrays.asList("已作废")));
+        // A page the server refuses is asked again by the next pull.
+        for (int i = 0; i < 11; i++) s.store.add("coupons", Store.row("uid", me.get("id"), "title", "券" + i, "end_date", "2099-01-01", "status", "1"));
+        SmartRefreshLayout refresh = m.findViewById(R.id.ui_mainList_refreshLayout);
+        assertTrue(HomeTest.pull(m, refresh, 600));
+        waitUntil(() -> texts(rv, R.id.item_coupon_manage_cancellationText).size() == 10);
+        TestSupport.answering(s, 200, "{\"flag\":\"Error\",\"msg\":\"服务繁忙\"}", 1, () -> {
+            assertTrue(HomeTest.pull(m, refresh, -600));
+            toast("服务繁忙");
+        });
+        assertTrue(HomeTest.pull(m, refresh, -600));
+        waitUntil(() -> texts(rv, R.id.item_coupon_manage_cancellationText).size() == 12);
+        // Once closed, the list no longer listens for saved coupons.
+        records.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("data.broadcast.conpon")).isEmpty());
     }
 
     @Test

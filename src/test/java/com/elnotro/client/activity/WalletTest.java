@@ -1,6 +1,7 @@
 package com.elnotro.client.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,10 @@ import com.elnotro.server.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,6 +34,7 @@ import static com.elnotro.client.activity.MineTest.toast;
 import static com.elnotro.client.activity.MineTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Wallet (withdraw, records, money log, shop income), referrals, shares, settings, feedback, VIP, coupons. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +91,8 @@ public class WalletTest {
         withdraw(w, "5");
         waitUntil(() -> "提现申请已提交，请等待审核".equals(toast()));
         assertEquals("15.00", u.get("money"));
-        Activity m = start(click(w, R.id.ui_withdraw_rightBtn));
+        ActivityController<?> records = Robolectric.buildActivity(WithdrawManageActivity.class, click(w, R.id.ui_withdraw_rightBtn)).setup();
+        Activity m = (Activity) records.get();
         RecyclerView rows = list(m, 2);
         TextView close = (TextView) rows.getChildAt(0).findViewById(R.id.item_withdrawMange_closeBtn);
         assertEquals("取消", close.getText().toString());
@@ -99,6 +105,9 @@ public class WalletTest {
         confirm();
         waitUntil(() -> "该提现已处理，不能取消".equals(toast()));
         assertEquals("20.00", u.get("money"));
+        // Once closed, the records no longer listen for new withdrawals.
+        records.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("data.broadcast.withdraw")).isEmpty());
         // The money log shows both movements.
         Activity log = start(click(mine, R.id.frag_person_headView_capitalRecordBtn));
         RecyclerView lines = list(log, 3);
