@@ -298,14 +298,18 @@ public class ResumeSkuActivity  extends SwipeBackActivity implements View.OnClic
                 clickPosition = -1;
                 sexData.get(sexSelectedPosition).setSelected(false);
                 sexData.get(0).setSelected(true);
-                ageData.get(ageSelectedPosition).setSelected(false);
-                ageData.get(0).setSelected(true);
-                eduData.get(eduSelectedPosition).setSelected(false);
-                eduData.get(0).setSelected(true);
-                if (-1 != industrySelectedPosition) {
+                if (!ageData.isEmpty()) {
+                    ageData.get(ageSelectedPosition).setSelected(false);
+                    ageData.get(0).setSelected(true);
+                }
+                if (!eduData.isEmpty()) {
+                    eduData.get(eduSelectedPosition).setSelected(false);
+                    eduData.get(0).setSelected(true);
+                }
+                if (-1 != industrySelectedPosition && !industryData.isEmpty()) {
                     industryData.get(industrySelectedPosition).setSelected(false);
                 }
-                industryData.get(0).setSelected(true);
+                if (!industryData.isEmpty()) industryData.get(0).setSelected(true);
                 sexSelectedPosition = 0;
                 ageSelectedPosition = 0;
                 eduSelectedPosition = 0;
@@ -337,14 +341,18 @@ public class ResumeSkuActivity  extends SwipeBackActivity implements View.OnClic
                 clickPosition = -1;
                 sexData.get(sexSelectedPosition).setSelected(false);
                 sexData.get(0).setSelected(true);
-                ageData.get(ageSelectedPosition).setSelected(false);
-                ageData.get(0).setSelected(true);
-                eduData.get(eduSelectedPosition).setSelected(false);
-                eduData.get(0).setSelected(true);
-                if (-1 != industrySelectedPosition) {
+                if (!ageData.isEmpty()) {
+                    ageData.get(ageSelectedPosition).setSelected(false);
+                    ageData.get(0).setSelected(true);
+                }
+                if (!eduData.isEmpty()) {
+                    eduData.get(eduSelectedPosition).setSelected(false);
+                    eduData.get(0).setSelected(true);
+                }
+                if (-1 != industrySelectedPosition && !industryData.isEmpty()) {
                     industryData.get(industrySelectedPosition).setSelected(false);
                 }
-                industryData.get(0).setSelected(true);
+                if (!industryData.isEmpty()) industryData.get(0).setSelected(true);
                 sexSelectedPosition = 0;
                 ageSelectedPosition = 0;
                 eduSelectedPosition = 0;
@@ -679,6 +687,7 @@ public class ResumeSkuActivity  extends SwipeBackActivity implements View.OnClic
                             }
 
                         } else {
+                            if (page > 1) page--;
                             // Error code "10086" clears the stored uid and access_token and opens
                             // the login screen. The server message is still shown as a toast
                             // afterwards.
@@ -694,7 +703,8 @@ public class ResumeSkuActivity  extends SwipeBackActivity implements View.OnClic
                             }
                             ToastUtil.show(context, result.getMsg());
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        UIHelper.ToastError(context, e.toString());
                     } finally {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadmore();
@@ -705,6 +715,8 @@ public class ResumeSkuActivity  extends SwipeBackActivity implements View.OnClic
 
             ToastUtil.show(context, "请先登录您的账号");
             UIHelper.goToAct(context, MainLoginActivity.class);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
 
 
@@ -771,9 +783,10 @@ public class ResumeSkuActivity  extends SwipeBackActivity implements View.OnClic
                             }
                             ToastUtil.show(context, result.getMsg());
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        UIHelper.ToastError(context, e.toString());
                     }
-                    // The dialog is dismissed after success or a swallowed parse error alike, so
+                    // The dialog is dismissed after success or a reported parse error alike, so
                     // it never stays up after a response.
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -842,8 +855,8 @@ public class ResumeSkuActivity  extends SwipeBackActivity implements View.OnClic
                             }
                             ToastUtil.show(context, result.getMsg());
                         }
-                    } catch (Exception ignored) {
-
+                    } catch (Exception e) {
+                        UIHelper.ToastError(context, e.toString());
                     }
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -924,7 +937,8 @@ public class ResumeSkuActivity  extends SwipeBackActivity implements View.OnClic
                             } else {
                                 ToastUtil.show(context, result.getMsg());
                             }
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            UIHelper.ToastError(context, e.toString());
                         }
 
                         if (loadingDialog != null && loadingDialog.isShowing()) {

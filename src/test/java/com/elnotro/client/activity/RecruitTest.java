@@ -352,7 +352,7 @@ public class RecruitTest {
     }
 
     @Test
-    public void resumeLibraryFiltersAndNeedsCertification() {
+    public void resumeLibraryFiltersAndNeedsCertification() throws Exception {
         seeker("小李", "1", "全职", null, null);
         Map<String, Object> zhang = seeker("小张", "2", "全职兼职皆可", null, null);
         seeker("小王", "2", "兼职", null, null);
@@ -378,6 +378,16 @@ public class RecruitTest {
             if (options.getAdapter().getView(i, null, options).findViewById(R.id.item_popChild_selected).getVisibility() == View.VISIBLE) ticked++;
         }
         assertEquals(1, ticked);
+        // Filter lists that fail to load leave the job-type switch working; one that can't be read is reported.
+        ResumeSkuActivity[] cut = new ResumeSkuActivity[1];
+        TestSupport.offline(s, () -> cut[0] = start(ResumeSkuActivity.class));
+        cut[0].findViewById(R.id.ui_resumeSku_contentview_partTimeLayout).performClick();
+        RecyclerView back = cut[0].findViewById(R.id.ui_mainList_recyclerView);
+        waitUntil(() -> rows(back) == 3);
+        s.store.all("recruit_ages").add(Store.row("id", "9", "name", "不详", "selected", "maybe"));
+        ShadowToast.reset();
+        start(ResumeSkuActivity.class);
+        waitUntil(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
 
         me.put("iscert", "1");
         ResumeSkuActivity refused = start(ResumeSkuActivity.class);
