@@ -396,7 +396,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
             params.put("gid", gid);
         }
         params.put("type", tag);                                                         //评论分类 0 全部评论 1 好评 2 中评 3 差评
-        params.put("page", page);
+        params.put("page", 1);
         params.put("pagesize", 10);
         HttpHelper.get(context, Urls.commentsList, params, new TextHttpResponseHandler() {
             @Override

@@ -306,6 +306,30 @@ public class MallTest {
     }
 
     @Test
+    public void commentCountsComeBackWithTheCommentsPage() {
+        Object mid = store("衣橱服饰", "203");
+        Object gid = goods(mid, "衬衫", "49.00", "", false);
+        for (int i = 0; i < 11; i++) {
+            s.store.add("goods_comments", Store.row("gid", gid, "mid", mid, "uid", "7", "nickname", "买家", "headimgurl", "", "star", i < 5 ? "5" : "1",
+                    "content", "评价" + i, "sku_txt", "", "adddate", "2024-01-01"));
+        }
+        ActivityController<ProDetailActivity> a = Robolectric.buildActivity(ProDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProDetailActivity.class).putExtra("gid", String.valueOf(gid))).setup();
+        View root = a.get().getWindow().getDecorView();
+        ViewPager pager = root.findViewById(R.id.ui_proDetail_viewPager);
+        pager.setCurrentItem(2, false);
+        waitUntil(() -> root.findViewById(R.id.frag_comment_gooodText) != null && rows(root) == 11);
+        assertEquals("好评(5)", text(root, R.id.frag_comment_gooodText));
+        assertTrue(HomeTest.pull(a.get(), root.findViewById(R.id.ui_mainList_refreshLayout), -600));
+        waitUntil(() -> rows(root) == 12);
+        // Swiped away and back, the page counts the comments again from the first page.
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(2, false);
+        waitUntil(() -> root.findViewById(R.id.frag_comment_gooodText) != null && "好评(5)".equals(text(root, R.id.frag_comment_gooodText)));
+        a.pause().stop().destroy();
+    }
+
+    @Test
     public void searchTheMallByHotKeywordOrTypedWords() {
         SearchMallActivity a = start(SearchMallActivity.class);
         View root = a.getWindow().getDecorView();
