@@ -139,7 +139,7 @@ public class AccountRecordActivity extends SwipeBackActivity implements
 	}
 	
 	/**
-	 * page is incremented before the request, and a failed request leaves it incremented.
+	 * page is incremented before the request, and a failed request takes it back.
 	 */
 	@Override
 	public void onLoadmore(RefreshLayout refreshlayout) {
@@ -178,6 +178,8 @@ public class AccountRecordActivity extends SwipeBackActivity implements
 				|| "".equals(access_token)) {
 			ToastUtil.show(context, "请先登录您的账号");
 			UIHelper.goToAct(context, MainLoginActivity.class);
+			refreshLayout.finishRefresh();
+			refreshLayout.finishLoadmore();
 		} else {
 			RequestParams params = new RequestParams();
 			params.put("uid", uid);
@@ -254,6 +256,7 @@ public class AccountRecordActivity extends SwipeBackActivity implements
 										}
 									}
 								} else {
+									if (page > 1) page--;
 									// 清除登录信息并跳转登录
 									if ("10086".equals(result.getErrcode())) {
 										SharedPreferencesUrls.getInstance()

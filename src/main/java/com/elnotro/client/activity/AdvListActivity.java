@@ -324,6 +324,7 @@ public class AdvListActivity extends SwipeBackActivity implements View.OnClickLi
 
                             }
                         }else{
+                            if (page > 1) page--;
                             ToastUtil.show(context,result.getMsg());
                         }
                     }catch (Exception e){

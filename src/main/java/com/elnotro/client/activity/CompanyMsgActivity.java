@@ -189,6 +189,8 @@ public class CompanyMsgActivity extends SwipeBackActivity
     if (uid == null || "".equals(uid) || access_token == null || "".equals(access_token)) {
       UIHelper.goToAct(context, MainLoginActivity.class);
       ToastUtil.show(context, "请先登录您的账号");
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadmore();
     } else {
       RequestParams params = new RequestParams();
       params.put("uid", uid);

@@ -226,6 +226,7 @@ public class DealRecordActivity extends SwipeBackActivity implements View.OnClic
                                 }
                             }
                         }else{
+                            if (page > 1) page--;
                             // Error code "10086" wipes the stored credentials and opens login, so
                             // any later initHttp call also goes to login until the user signs in
                             // again. The server message is still shown.

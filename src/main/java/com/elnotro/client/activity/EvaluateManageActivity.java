@@ -280,6 +280,7 @@ public class EvaluateManageActivity extends SwipeBackActivity implements View.On
 								}
 							}
 						}else {
+							if (page > 1) page--;
 							// Error code 10086 clears the stored credentials and opens login. The
 							// server message is shown for any non-Success flag.
 							if ("10086".equals(result.getErrcode())) {

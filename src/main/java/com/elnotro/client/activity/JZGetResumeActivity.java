@@ -264,6 +264,7 @@ public class JZGetResumeActivity extends SwipeBackActivity implements View.OnCli
 								}
 							}
 						} else {
+							if (page > 1) --page;
 							// Error code "10086" clears the stored credentials and opens login.
 							// The server message is still shown.
 							if ("10086".equals(result.getErrcode())) { //获取信息失败 请重新登录

@@ -239,6 +239,7 @@ public class LookMeCompanyActivity extends SwipeBackActivity implements View.OnC
                                 }
                             }
                         } else {
+                            if (page > 1) page--;
                             // This errcode clears the stored uid and token and opens the login
                             // screen; the server message is shown for every non-success reply.
                             if ("10086".equals(consel.getErrcode())) {

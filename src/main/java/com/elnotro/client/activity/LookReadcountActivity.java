@@ -169,6 +169,8 @@ public class LookReadcountActivity extends SwipeBackActivity implements View.OnC
         if (uid == null || "".equals(uid) || access_token == null
                 || "".equals(access_token)) {
             ToastUtil.show(context, "请先登录您的账号");
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         } else {
             RequestParams params = new RequestParams();
             params.put("uid", uid);
@@ -229,6 +231,7 @@ public class LookReadcountActivity extends SwipeBackActivity implements View.OnC
                                 }
                             }
                         } else {
+                            if (page > 1) page--;
                             // This errcode clears the stored uid and token and opens the login
                             // screen; the server message is always shown on a non-success reply.
                             if ("10086".equals(consel.getErrcode())) {

@@ -343,6 +343,7 @@ public class MallProListActivity extends SwipeBackActivity implements View.OnCli
                                 }
                             }
                         }else{
+                            if (page > 1) page--;
                             ToastUtil.show(context,result.getMsg());
                         }
                     }catch (Exception e){

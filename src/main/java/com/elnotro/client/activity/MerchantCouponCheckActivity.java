@@ -285,6 +285,7 @@ public class MerchantCouponCheckActivity extends SwipeBackActivity implements Vi
                             }
                             return;
                         } else {
+                            if (page > 1) page--;
                             // This error code clears the stored uid and token and opens the login
                             // screen. The server message is shown in every error case.
                             if ("10086".equals(result.getErrcode())) {

@@ -173,6 +173,8 @@ public class MerchantDealRecordActivity extends SwipeBackActivity implements Vie
         if (uid == null ||  "".equals(uid) || access_token == null || "".equals(access_token)){
             UIHelper.goToAct(context,MainLoginActivity.class);
             ToastUtil.show(context,"请先登录您的账号");
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
         RequestParams params = new RequestParams();
@@ -234,8 +236,9 @@ public class MerchantDealRecordActivity extends SwipeBackActivity implements Vie
                             }
                         }
                     }else {
+                        if (page > 1) page--;
                         // Errcode "10086" clears the stored uid and token and opens the login
-                        // screen. Any other failure flag only shows the server message.
+                        // screen. Any other failure flag shows the server message.
                         if ("10086".equals(result.getErrcode())){
                             SharedPreferencesUrls.getInstance().putString("uid","");
                             SharedPreferencesUrls.getInstance().putString("access_token","");

@@ -230,8 +230,9 @@ public class MerchantFunsActivity extends SwipeBackActivity implements View.OnCl
                             }
                         }
                     }else {
+                        if (page > 1) page--;
                         // Errcode "10086" clears the stored uid and token and opens the login
-                        // screen. Any other failure flag only shows the server message.
+                        // screen. Any other failure flag shows the server message.
                         if ("10086".equals(result.getErrcode())){
                             SharedPreferencesUrls.getInstance().putString("uid","");
                             SharedPreferencesUrls.getInstance().putString("access_token","");

@@ -266,6 +266,7 @@ public class MyRaffleActivity extends SwipeBackActivity implements View.OnClickL
 
                             }
                         } else {
+                            if (page > 1) page--;
                             // For this error code the stored uid and token are cleared before the
                             // login screen opens. The server message is still toasted.
                             if("10086".equals(consel.getErrcode())){

@@ -255,6 +255,7 @@ public class MyRecommandListActivity extends SwipeBackActivity implements View.O
                         }
 
                     }else{
+                        if (page > 1) page -= 1;
                         // For this error code, the stored uid and token are blanked before going
                         // to login. The next initHttp or onResume then treats the user as logged
                         // out.

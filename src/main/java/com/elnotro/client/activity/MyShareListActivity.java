@@ -281,6 +281,7 @@ public class MyShareListActivity extends SwipeBackActivity implements View.OnCli
                                 }
                             }
                         }else{
+                            if (page > 1) page--;
                             // With errcode "10086" the stored uid and token are cleared and the
                             // login screen opens. The server message is shown in every failure
                             // case.

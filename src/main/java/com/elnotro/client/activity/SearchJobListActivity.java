@@ -490,6 +490,7 @@ public class SearchJobListActivity extends SwipeBackActivity implements View.OnC
                             refreshLayout.getRefreshFooter().getView().setVisibility(View.VISIBLE);
                         }
                     } else {
+                        if (page > 1) page = page - 1;
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {

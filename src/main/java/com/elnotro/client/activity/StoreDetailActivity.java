@@ -206,6 +206,7 @@ public class StoreDetailActivity extends SwipeBackActivity implements View.OnCli
         RequestParams params = userParams();
         if (params == null) {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
         params.put("page", page);
@@ -233,6 +234,7 @@ public class StoreDetailActivity extends SwipeBackActivity implements View.OnCli
                         footerViewType.setVisibility(page == 1 && list.isEmpty() ? View.VISIBLE : View.GONE);
                         refreshLayout.setLoadmoreFinished(list.size() < 10);
                     } else {
+                        if (page > 1) page--;
                         relogin(result);
                     }
                 } catch (Exception e) {

@@ -129,6 +129,8 @@ public class StoreDetailGoodsTypeActivity extends SwipeBackActivity implements V
         // no request is sent.
         if (uid == null || "".equals(uid) || access_token == null || "".equals(access_token)) {
             ToastUtil.show(context, "请先登录账号");
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
 

@@ -586,6 +586,7 @@ public class HomeAlterFragment extends BaseFragment implements View.OnClickListe
                             }
                         }
                     } else {
+                        if (page > 1) page--;
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {

@@ -324,6 +324,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, A
                             refreshLayout.getRefreshFooter().getView().setVisibility(View.VISIBLE);
                         }
                     } else {
+                        if (page > 1) page--;
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e) {

@@ -235,6 +235,7 @@ public class MyApplyFullTimeJobFragment extends BaseFragment implements View.OnC
 
                             }
                         } else {
+                            if (page > 1) page--;
                             ToastUtil.show(context, result.getMsg());
                         }
                     } catch (Exception e) {

@@ -230,6 +230,7 @@ public class MyApplyPartTimeJobFragment extends BaseFragment implements View.OnC
 
                             }
                         } else {
+                            if (page > 1) page--;
                             ToastUtil.show(context, result.getMsg());
                         }
                     } catch (Exception e) {

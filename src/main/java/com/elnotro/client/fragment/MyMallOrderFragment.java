@@ -196,6 +196,7 @@ public class MyMallOrderFragment extends BaseFragment implements View.OnClickLis
                 try {
                     ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
                     if (!"Success".equals(result.getFlag())) {
+                        if (page > 1) page = page - 1;
                         ToastUtil.show(context, result.getMsg());
                         return;
                     }

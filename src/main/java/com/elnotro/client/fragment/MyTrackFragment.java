@@ -123,6 +123,7 @@ public class MyTrackFragment extends BaseFragment implements AdapterView.OnItemC
         RequestParams params = userParams();
         if (params == null) {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
         params.put("page", page);
@@ -152,7 +153,7 @@ public class MyTrackFragment extends BaseFragment implements AdapterView.OnItemC
                         }
                         footerViewType.setVisibility(myAdapter.getDatas().isEmpty() ? View.VISIBLE : View.GONE);
                         refreshLayout.setLoadmoreFinished(list.size() < 10);
-                    }
+                    } else if (page > 1) page--;
                 } catch (Exception e) {
                     UIHelper.ToastError(context, e.toString());
                 } finally {

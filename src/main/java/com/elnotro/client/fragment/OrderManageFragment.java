@@ -124,6 +124,7 @@ public class OrderManageFragment extends BaseFragment implements OnRefreshLoadmo
         String access_token = SharedPreferencesUrls.getInstance().getString("access_token", "");
         if ("".equals(uid) || "".equals(access_token)) {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             ToastUtil.show(context, "请先登录您的账号");
             UIHelper.goToAct(context, MainLoginActivity.class);
             return;
@@ -149,6 +150,7 @@ public class OrderManageFragment extends BaseFragment implements OnRefreshLoadmo
                         }
                         refreshLayout.setLoadmoreFinished(list.size() < 10);
                     } else {
+                        if (page > 1) page--;
                         if ("10086".equals(result.getErrcode())) {
                             SharedPreferencesUrls.getInstance().putString("uid", "");
                             SharedPreferencesUrls.getInstance().putString("access_token", "");
@@ -169,6 +171,7 @@ public class OrderManageFragment extends BaseFragment implements OnRefreshLoadmo
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                if (page > 1) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 UIHelper.ToastError(context, throwable.toString());

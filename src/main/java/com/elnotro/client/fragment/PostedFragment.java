@@ -160,6 +160,7 @@ public class PostedFragment extends BaseFragment implements OnRefreshLoadmoreLis
                 refreshLayout.finishLoadmore();
                 ResultConsel result = JSON.parseObject(responseString, ResultConsel.class);
                 if (!"Success".equals(result.getFlag())) {
+                    if (page > 1) page--;
                     refused(result);
                     return;
                 }

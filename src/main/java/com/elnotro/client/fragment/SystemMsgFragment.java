@@ -204,6 +204,7 @@ public class SystemMsgFragment extends BaseFragment implements View.OnClickListe
                 }
               }
             } else {
+              if (page > 1) page--;
               //token失效需要重新登录
               if ("10086".equals(result.getErrcode())) {
                 // Blanking both values after the error code checked above makes the next initHttp
