@@ -110,14 +110,14 @@ public final class TestSupport {
         }
     }
 
-    /** Runs a step with the stand-in's address giving every request this status and body, until as many as asked have come. */
-    public static void answering(StubServer s, int status, String body, int requests, Runnable step) throws java.io.IOException {
+    /** Runs a step with the stand-in's address giving each request the next answer (an empty one is a status 500), until all are given. */
+    public static void answering(StubServer s, Runnable step, String... answers) throws java.io.IOException {
         java.util.concurrent.atomic.AtomicInteger came = new java.util.concurrent.atomic.AtomicInteger();
         com.sun.net.httpserver.HttpServer other = com.sun.net.httpserver.HttpServer.create();
         other.createContext("/", ex -> {
             ex.getRequestBody().readAllBytes();
-            byte[] b = body.getBytes("UTF-8");
-            ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
+            byte[] b = answers[came.get()].getBytes("UTF-8");
+            ex.sendResponseHeaders(b.length == 0 ? 500 : 200, b.length == 0 ? -1 : b.length);
             ex.getResponseBody().write(b);
             ex.close();
             came.incrementAndGet();
@@ -132,7 +132,7 @@ public final class TestSupport {
             try {
                 step.run();
                 // The main looper is left alone, so the answers are read once the stand-in is back.
-                for (long end = System.currentTimeMillis() + 30000; came.get() < requests; java.util.concurrent.locks.LockSupport.parkNanos(20000000)) {
+                for (long end = System.currentTimeMillis() + 30000; came.get() < answers.length; java.util.concurrent.locks.LockSupport.parkNanos(20000000)) {
                     if (System.currentTimeMillis() > end) fail("timed out waiting");
                 }
             } finally {

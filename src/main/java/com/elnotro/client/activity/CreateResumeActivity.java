@@ -2381,26 +2381,30 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 							
 							// "data" holds the server path of the uploaded picture. It is appended
 							// after the paths loaded in initHttp, so thumbs keeps server pictures
-							// first.
-							thumbs.add(jsonObject.optString("data"));
+							// first. After a failed reply the rest of that submit adds nothing.
+							if (initSize >= 0) thumbs.add(jsonObject.optString("data"));
 						} else {
 							Toast.makeText(context, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
 							if (loadingDialog != null && loadingDialog.isShowing())
 								loadingDialog.dismiss();
+							if (initSize >= 0) thumbs.subList(initSize, thumbs.size()).clear();
+							initSize = -1;
 						}
 					} catch (JSONException e) {
-						// On an unparsable reply the loading dialog is dismissed and thumbs is
-						// left unchanged.
+						// On an unparsable reply the loading dialog is dismissed and thumbs goes
+						// back to the pictures it held before this submit.
 						if (loadingDialog != null
 								&& loadingDialog.isShowing())
 							loadingDialog.dismiss();
+						if (initSize >= 0) thumbs.subList(initSize, thumbs.size()).clear();
+						initSize = -1;
 					}
 					// Each successful upload adds exactly one path to thumbs, so this only becomes
 					// true after the last local picture's reply. Then the list is joined into
 					// thumbsStr, for example "a.jpg,b.jpg,c.jpg", and the form is posted. A reply
-					// without "Success" adds nothing, so the count stays short and no submit
-					// starts from here.
-					if(thumbs.size() == (Bimp.tempSelectBitmap.size()+initSize)){
+					// without "Success" drops the paths this submit added and sets initSize to -1,
+					// so no submit starts from here and the next one uploads every local picture.
+					if(initSize >= 0 && thumbs.size() == (Bimp.tempSelectBitmap.size()+initSize)){
 
 						for (int i = 0; i < thumbs.size(); i++) {
 							

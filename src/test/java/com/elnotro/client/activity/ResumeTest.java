@@ -155,7 +155,7 @@ public class ResumeTest {
         c.findViewById(R.id.takePhotoBtn).performClick();
         shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        TestSupport.answering(s, 500, "", 1, () -> avatar(c, photo));
+        TestSupport.answering(s, () -> avatar(c, photo), "");
         waitUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         avatar(c, photo);
         waitUntil(() -> "恭喜您，头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -220,15 +220,16 @@ public class ResumeTest {
                 : new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         assertEquals(3, grid.getAdapter().getCount());
 
-        // Pictures the server fails or refuses are not sent, and the wait ends with what it said.
+        // Pictures the server fails or refuses are not sent, the wait ends with what it said, and the next submit sends each once.
         Runnable send = () -> {
             c.findViewById(R.id.ui_create_resume_submitBtn).performClick();
             confirm();
         };
-        TestSupport.answering(s, 500, "", 2, send);
+        TestSupport.answering(s, send, "{\"flag\":\"Success\",\"data\":\"/uploads/placeholder.png\"}", "");
         settle();
         assertNull(s.store.find("resumes", "uid", me.get("id")));
-        TestSupport.answering(s, 200, "{\"flag\":\"Error\",\"msg\":\"图片过大\"}", 2, send);
+        String refused = "{\"flag\":\"Error\",\"msg\":\"图片过大\"}";
+        TestSupport.answering(s, send, refused, refused);
         settle();
         assertEquals("图片过大", ShadowToast.getTextOfLatestToast());
         send.run();

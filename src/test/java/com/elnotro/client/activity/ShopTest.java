@@ -399,10 +399,10 @@ public class ShopTest {
         SmartRefreshLayout refresh = m.findViewById(R.id.ui_mainList_refreshLayout);
         assertTrue(HomeTest.pull(m, refresh, 600));
         waitUntil(() -> texts(rv, R.id.item_coupon_manage_cancellationText).size() == 10);
-        TestSupport.answering(s, 200, "{\"flag\":\"Error\",\"msg\":\"服务繁忙\"}", 1, () -> {
+        TestSupport.answering(s, () -> {
             assertTrue(HomeTest.pull(m, refresh, -600));
             toast("服务繁忙");
-        });
+        }, "{\"flag\":\"Error\",\"msg\":\"服务繁忙\"}");
         assertTrue(HomeTest.pull(m, refresh, -600));
         waitUntil(() -> texts(rv, R.id.item_coupon_manage_cancellationText).size() == 12);
         // Once closed, the list no longer listens for saved coupons.
