@@ -384,10 +384,11 @@ public class RecruitTest {
         cut[0].findViewById(R.id.ui_resumeSku_contentview_partTimeLayout).performClick();
         RecyclerView back = cut[0].findViewById(R.id.ui_mainList_recyclerView);
         waitUntil(() -> rows(back) == 3);
-        s.store.all("recruit_ages").add(Store.row("id", "9", "name", "不详", "selected", "maybe"));
+        Map<String, Object> unreadable = s.store.add("recruit_ages", Store.row("id", "9", "name", "不详", "selected", "maybe"));
         ShadowToast.reset();
         start(ResumeSkuActivity.class);
         waitUntil(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
+        s.store.all("recruit_ages").remove(unreadable);
 
         me.put("iscert", "1");
         ResumeSkuActivity refused = start(ResumeSkuActivity.class);
