@@ -110,15 +110,18 @@ public final class TestSupport {
         }
     }
 
-    /** Runs a step with the stand-in's address giving each request the next answer (an empty one is a status 500), until all are given. */
+    /** Runs a step with the stand-in's address giving each request the next answer (an empty one is a status 500, null a dropped connection), until all are given. */
     public static void answering(StubServer s, Runnable step, String... answers) throws java.io.IOException {
         java.util.concurrent.atomic.AtomicInteger came = new java.util.concurrent.atomic.AtomicInteger();
         com.sun.net.httpserver.HttpServer other = com.sun.net.httpserver.HttpServer.create();
         other.createContext("/", ex -> {
             ex.getRequestBody().readAllBytes();
-            byte[] b = answers[came.get()].getBytes("UTF-8");
-            ex.sendResponseHeaders(b.length == 0 ? 500 : 200, b.length == 0 ? -1 : b.length);
-            ex.getResponseBody().write(b);
+            String answer = answers[came.get()];
+            if (answer != null) {
+                byte[] b = answer.getBytes("UTF-8");
+                ex.sendResponseHeaders(b.length == 0 ? 500 : 200, b.length == 0 ? -1 : b.length);
+                ex.getResponseBody().write(b);
+            }
             ex.close();
             came.incrementAndGet();
         });

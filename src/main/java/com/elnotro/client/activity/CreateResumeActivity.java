@@ -313,6 +313,10 @@ public class CreateResumeActivity extends SwipeBackActivity implements View.OnCl
  * Index of the school currently marked in the search list.
  */
 private int curPosition;
+/**
+ * The school the form held when the search dialog opened. Cancelling the dialog puts it back.
+ */
+private String shownSchoolid, shownSchoolname;
 private List<SchoolBean> schoolList;//搜索返回的学校列表
 private SchoolAdapter schoolAdapter;//学校列表适配器
 private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
@@ -411,6 +415,13 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 	View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_search_school, null);
 	dialog.setContentView(dialogView);
 	dialog.setCanceledOnTouchOutside(false);
+	dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		@Override
+		public void onCancel(DialogInterface d) {
+			schoolid = shownSchoolid;
+			schoolname = shownSchoolname;
+		}
+	});
 	mainLayout = (LinearLayout) dialogView.findViewById(R.id.dialog_serchSchool_mainLayout);
 	keywordEdit = (EditText) dialogView.findViewById(R.id.dialog_serchSchool_keywordEdit);
 	searchBtn = (TextView) dialogView.findViewById(R.id.dialog_serchSchool_btn);
@@ -1055,6 +1066,8 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 		lp.height = WindowManager.LayoutParams.MATCH_PARENT;  
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		dialog.getWindow().setAttributes(lp); 
+		shownSchoolid = schoolid;
+		shownSchoolname = schoolname;
 		dialog.show();
 		break;
 		case R.id.ui_create_resume_censusLayout:
@@ -1357,7 +1370,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 			
 			case R.id.dialog_serchSchool_cancelBtn:
 				if(dialog != null && dialog.isShowing()){
-					dialog.dismiss();
+					dialog.cancel();
 				}
 				break;
 	
@@ -1525,6 +1538,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 					if (loadingDialog != null
 							&& loadingDialog.isShowing())
 						loadingDialog.dismiss();
+					if (initSize >= 0) thumbs.subList(initSize, thumbs.size()).clear();
 					UIHelper.ToastError(context, throwable.toString());
 				}
 
@@ -1542,6 +1556,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 							SharedPreferencesUrls.getInstance().putString("resume_status", "2");
 							scrollToFinishActivity();	
 						}else{
+							if (initSize >= 0) thumbs.subList(initSize, thumbs.size()).clear();
 							// The server code "10086" is handled as an expired login. The stored
 							// uid and access_token are cleared before the login screen opens.
 							if("10086".equals(result.getErrcode())){
@@ -2360,6 +2375,7 @@ private boolean isHasSchoolMsg = false;//是否能搜索到学校记录
 				if (loadingDialog != null
 						&& loadingDialog.isShowing())
 					loadingDialog.dismiss();
+				mHandler1.obtainMessage(0, "").sendToTarget();
 			}
 			Looper.loop();
 		}

@@ -225,9 +225,16 @@ public class ResumeTest {
             c.findViewById(R.id.ui_create_resume_submitBtn).performClick();
             confirm();
         };
-        TestSupport.answering(s, send, "{\"flag\":\"Success\",\"data\":\"/uploads/placeholder.png\"}", "");
-        settle();
-        assertNull(s.store.find("resumes", "uid", me.get("id")));
+        String uploaded = "{\"flag\":\"Success\",\"data\":\"/uploads/placeholder.png\"}";
+        for (String[] answers : new String[][]{{uploaded, ""}, {uploaded, null}}) {
+            TestSupport.answering(s, send, answers);
+            settle();
+            assertNull(s.store.find("resumes", "uid", me.get("id")));
+        }
+        TestSupport.answering(s, () -> {
+            send.run();
+            waitUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        }, uploaded, uploaded, "");
         String refused = "{\"flag\":\"Error\",\"msg\":\"图片过大\"}";
         TestSupport.answering(s, send, refused, refused);
         settle();
@@ -273,6 +280,13 @@ public class ResumeTest {
         schools.performItemClick(null, 1, 1);
         assertEquals(View.GONE, schools.getAdapter().getView(0, null, schools).findViewById(R.id.item_schoolList_imageVeiw).getVisibility());
         school.findViewById(R.id.dialog_serchSchool_affirmBtn).performClick();
+        // A search the user cancels leaves the school as it was.
+        c.findViewById(R.id.ui_create_resume_graSchoolLayout).performClick();
+        ((EditText) school.findViewById(R.id.dialog_serchSchool_keywordEdit)).setText("清华");
+        school.findViewById(R.id.dialog_serchSchool_btn).performClick();
+        waitUntil(() -> schools.getAdapter().getCount() == 1);
+        school.findViewById(R.id.dialog_serchSchool_cancelBtn).performClick();
+        waitUntil(() -> !school.isShowing());
         GridView grid = c.findViewById(R.id.ui_create_resume_photoGridView);
         grid.performItemClick(grid, 0, 0);
         confirm();
