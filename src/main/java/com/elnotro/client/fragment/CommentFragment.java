@@ -367,6 +367,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                             refreshLayout.getRefreshFooter().getView().setVisibility(View.VISIBLE);
                         }
                     }else {
+                        if(page > 1) page--;
                         ToastUtil.show(context, result.getMsg());
                     }
                 } catch (Exception e){
